@@ -1,0 +1,6 @@
+package com.dalsazo.kxproprietor.activity.base;
+
+public interface BaseView {
+
+    void showError(String msg);
+}

@@ -1,0 +1,34 @@
+package com.dalsazo.kxproprietor.activity.main.message.manager;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.dalsazo.kxproprietor.activity.base.BaseFragment;
+import com.dalsazo.kxproprietor.activity.base.BaseView;
+
+/**
+ * A list screen with a RecyclerView and an empty-state group.
+ */
+public class ManagerFragment extends BaseFragment<Object> implements BaseView{
+    protected int getLayoutId() {
+        throw new AbstractMethodError();
+    }
+
+    @BindView
+    RecyclerView mRecyclerView;
+    /**
+     * This field holds the layout_nodata group, not a generic view.
+     */
+    @BindView
+    ViewGroup view;
+
+    @OnClick
+    public void onViewClicked(View v) {
+        throw null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalsazo.kxproprietor.activity.password;
+
+import com.dalsazo.kxproprietor.activity.base.BaseView;
+
+public interface UpdatePwdView extends BaseView {
+    void onUpdateSuccess();
+}

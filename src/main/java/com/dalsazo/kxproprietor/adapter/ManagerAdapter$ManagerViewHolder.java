@@ -1,0 +1,30 @@
+package com.dalsazo.kxproprietor.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.dalsazo.kxproprietor.R;
+import com.dalsazo.kxproprietor.adapter.base.BaseViewHolder;
+
+/**
+ * Holder for a head image and a classify name bound by id. Clicks arrive through onViewClicked.
+ */
+class ManagerAdapter$ManagerViewHolder extends BaseViewHolder {
+  @BindView(R.id.img_head)
+  ImageView img_head;
+  @BindView(R.id.classifyName)
+  TextView classifyName;
+
+  @OnClick
+  public void onViewClicked(View view) {
+    throw null;
+  }
+
+  protected ManagerAdapter$ManagerViewHolder() {
+    super(null);
+  }
+}

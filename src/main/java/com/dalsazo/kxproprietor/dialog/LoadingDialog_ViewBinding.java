@@ -1,0 +1,35 @@
+package com.dalsazo.kxproprietor.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dalsazo.kxproprietor.R;
+
+public class LoadingDialog_ViewBinding implements Unbinder {
+  private LoadingDialog target;
+
+  /**
+   * Both views are required; a layout missing either id throws when the dialog binds.
+   */
+  public LoadingDialog_ViewBinding(LoadingDialog target, View source) {
+    this.target = target;
+
+    target.ivLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    LoadingDialog target = this.target;
+    // Unbinding twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivLoading = null;
+    target.tvMsg = null;
+  }
+}

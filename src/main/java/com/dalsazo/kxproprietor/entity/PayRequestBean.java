@@ -1,0 +1,7 @@
+package com.dalsazo.kxproprietor.entity;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class PayRequestBean {
+}
