@@ -139,6 +139,7 @@ final class AccountEndpoints {
             String np = r.need("newPhoneNumber");
             if (d.account(a.communityNumber, np) != null) throw fail("该手机号已注册");
             for (Data.Person p : d.personsOf(a)) p.phoneNumber = np;
+            for (Data.Link l : d.links) if (l.ownerCommunity.equals(a.communityNumber) && l.ownerPhone.equals(a.phone)) l.ownerPhone = np;
             a.phone = np;
             return ok(null);
         });
@@ -224,7 +225,7 @@ final class AccountEndpoints {
         s.route("person/queryPersonBlind", r -> {
             List<Data.Link> out = new ArrayList<>();
             Data.Account a = d.accountOf(r.me);
-            for (Data.Link l : d.links) if (l.ownerCommunity.equals(a.communityNumber) && l.accountNumber.equals(a.phone)) out.add(l);
+            for (Data.Link l : d.links) if (l.ownerCommunity.equals(a.communityNumber) && l.ownerPhone.equals(a.phone)) out.add(l);
             return ok(out);
         });
 
@@ -236,13 +237,14 @@ final class AccountEndpoints {
             if (target == null) throw fail("该小区没有您的账号");
             if (!target.password.equals(aes(r.need("password")))) throw fail("密码错误");
             for (Data.Link l : d.links)
-                if (l.ownerCommunity.equals(a.communityNumber) && l.accountNumber.equals(a.phone) && String.valueOf(l.communityNumber).equals(cn))
+                if (l.ownerCommunity.equals(a.communityNumber) && l.ownerPhone.equals(a.phone) && String.valueOf(l.communityNumber).equals(cn))
                     throw fail("该小区已关联");
             if (cn.equals(a.communityNumber)) throw fail("不能关联当前小区");
             Data.Link l = new Data.Link();
             l.dataNumber = d.next();
             l.accountNumber = a.phone;
             l.ownerCommunity = a.communityNumber;
+            l.ownerPhone = a.phone;
             l.personNumber = target.lastPerson;
             l.communityNumber = Integer.parseInt(cn);
             l.communityName = d.community(cn).name;
@@ -257,7 +259,7 @@ final class AccountEndpoints {
         s.route("person/delPersonBlind", r -> {
             Data.Account a = d.accountOf(r.me);
             int n = r.i("dataNumber", -1);
-            boolean removed = d.links.removeIf(l -> l.dataNumber == n && l.accountNumber.equals(a.phone) && l.ownerCommunity.equals(a.communityNumber));
+            boolean removed = d.links.removeIf(l -> l.dataNumber == n && l.ownerPhone.equals(a.phone) && l.ownerCommunity.equals(a.communityNumber));
             if (!removed) throw fail("记录不存在");
             return ok(null);
         });

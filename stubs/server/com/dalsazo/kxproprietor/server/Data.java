@@ -295,7 +295,7 @@ final class Data {
         String communityName;
         int dataNumber, companyNumber;
         String createTime, password, remark;
-        transient String ownerCommunity;
+        transient String ownerCommunity, ownerPhone;
     }
 
     static class Version {

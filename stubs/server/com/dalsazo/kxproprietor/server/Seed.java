@@ -86,9 +86,9 @@ final class Seed {
                 d.services.add(s);
             }
         LocalDateTime now = LocalDateTime.now(ZONE).withNano(0);
-        repair(d, "R202401001", "100011", "厨房水龙头漏水", 0, null, now.minusDays(1));
-        repair(d, "R202401002", "100012", "卧室窗户关不上", 1, "维修师傅 老周", now.minusDays(3));
-        repair(d, "R202401003", "100013", "卫生间下水道堵塞", 2, "维修师傅 老周", now.minusDays(10));
+        repair(d, "R202401001", "1000101", "厨房水龙头漏水", 0, null, now.minusDays(1));
+        repair(d, "R202401002", "1000102", "卧室窗户关不上", 1, "维修师傅 老周", now.minusDays(3));
+        repair(d, "R202401003", "1000103", "卫生间下水道堵塞", 2, "维修师傅 老周", now.minusDays(10));
 
         String[] notices = {"关于小区停水的通知", "物业费缴纳提醒", "端午节活动通知"};
         for (int i = 0; i < 3; i++) {
@@ -161,7 +161,7 @@ final class Seed {
                     w.unfinishedWork = "无";
                     w.picPath = "[{\"img\":\"" + HOST + "/files/topic1.png\",\"index\":1}]";
                     w.logDate = LocalDate.now(ZONE).minusDays(day).toString();
-                    w.createTime = w.logDate + " 17:30:00";
+                    w.createTime = (day == 0 ? now.minusHours(1) : now.minusDays(day).withHour(17).withMinute(30)).format(TIME);
                     w.departmentName = dep.name;
                     w.departmentNumber = dep.departmentNumber;
                     w.communityNumber = 10001;
