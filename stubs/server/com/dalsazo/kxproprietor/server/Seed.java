@@ -4,16 +4,17 @@ import static com.dalsazo.kxproprietor.server.TestServer.HOST;
 import static com.dalsazo.kxproprietor.server.TestServer.TIME;
 import static com.dalsazo.kxproprietor.server.TestServer.ZONE;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 /** Seed data (gaps/server.md §5), relative to today's date so that "this month" and "today" have rows. */
 final class Seed {
@@ -481,15 +482,41 @@ final class Seed {
         d.meterRows.add(r);
     }
 
+    /** A 16x16 solid-colour PNG. */
     private static void image(Data d, String name, int rgb) {
         try {
-            BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < 16; x++) for (int y = 0; y < 16; y++) img.setRGB(x, y, rgb);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            d.files.put(name, new Data.Upload("image/png", out.toByteArray()));
+            byte[] raw = new byte[16 * (1 + 16 * 3)];
+            for (int y = 0; y < 16; y++)
+                for (int x = 0; x < 16; x++) {
+                    int i = y * 49 + 1 + x * 3;
+                    raw[i] = (byte) (rgb >> 16);
+                    raw[i + 1] = (byte) (rgb >> 8);
+                    raw[i + 2] = (byte) rgb;
+                }
+            ByteArrayOutputStream z = new ByteArrayOutputStream();
+            try (DeflaterOutputStream out = new DeflaterOutputStream(z)) {
+                out.write(raw);
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+            chunk(png, "IHDR", new byte[]{0, 0, 0, 16, 0, 0, 0, 16, 8, 2, 0, 0, 0});
+            chunk(png, "IDAT", z.toByteArray());
+            chunk(png, "IEND", new byte[0]);
+            d.files.put(name, new Data.Upload("image/png", png.toByteArray()));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void chunk(ByteArrayOutputStream png, String type, byte[] body) throws Exception {
+        DataOutputStream out = new DataOutputStream(png);
+        out.writeInt(body.length);
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        out.write(t);
+        out.write(body);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(body);
+        out.writeInt((int) crc.getValue());
     }
 }

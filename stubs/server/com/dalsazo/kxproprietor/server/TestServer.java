@@ -80,6 +80,14 @@ public class TestServer {
         tokenTtlSeconds = seconds;
     }
 
+    /** Sets the version code and priority (1 optional, 2 forced) of the seeded newer app package. */
+    public void setUpdate(int versionCode, int priority) {
+        synchronized (data) {
+            data.versions.get(0).versioncode = versionCode;
+            data.versions.get(0).priority = priority;
+        }
+    }
+
     /** Marks a pending payment order paid, as the payment provider's callback would. False if unknown or already paid. */
     public boolean settleOrder(String paynumber) {
         synchronized (data) {
