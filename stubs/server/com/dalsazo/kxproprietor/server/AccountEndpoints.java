@@ -193,9 +193,10 @@ final class AccountEndpoints {
                 d.accounts.add(a);
             }
             for (Data.Person x : d.personsOf(a)) if (x.houseNumber.equals(r.me.houseNumber)) throw fail("该成员已存在");
+            if (r.i("type", 2) == 1) throw fail("该房屋已有业主");
             Data.Person p = Seed.newPerson(d, String.valueOf(d.next() + 30000), d.house(r.me.houseNumber));
             p.phoneNumber = phone;
-            p.type = r.i("type", 2) == 1 ? 2 : r.i("type", 2);
+            p.type = r.i("type", 2);
             p.status = 3;
             profile(d, p, r);
             return ok(p);
