@@ -1,0 +1,7 @@
+package com.dalsazo.kxproprietor.net.dto;
+
+/**
+ * Response of queryUnpaidSumData; only the envelope is read.
+ */
+public class UnpaidSumDTO extends BaseDTO {
+}
