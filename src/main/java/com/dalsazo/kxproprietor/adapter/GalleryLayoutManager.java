@@ -19,6 +19,7 @@ public class GalleryLayoutManager extends LinearLayoutManager {
     private int selectedPosition = RecyclerView.NO_POSITION;
     private int initialPosition;
     private boolean centred;
+    private boolean selectionPending;
 
     public GalleryLayoutManager(int orientation) {
         // LinearLayoutManager does not use the context.
@@ -53,20 +54,29 @@ public class GalleryLayoutManager extends LinearLayoutManager {
     @Override
     public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
+        if (selectionPending) {
+            // The layout with the start item centred is done.
+            selectionPending = false;
+            recyclerView.post(this::reportSelection);
+        }
         if (!centred && recyclerView != null && getChildCount() > 0) {
             View first = getChildAt(0);
             boolean horizontal = getOrientation() == HORIZONTAL;
             int padding = horizontal ? (getWidth() - first.getWidth()) / 2 : (getHeight() - first.getHeight()) / 2;
             if (padding > 0) {
                 centred = true;
-                if (horizontal) {
-                    recyclerView.setPadding(padding, recyclerView.getPaddingTop(), padding, recyclerView.getPaddingBottom());
-                } else {
-                    recyclerView.setPadding(recyclerView.getPaddingLeft(), padding, recyclerView.getPaddingRight(), padding);
-                }
-                int position = Math.min(initialPosition, state.getItemCount() - 1);
-                scrollToPositionWithOffset(Math.max(position, 0), 0);
-                recyclerView.post(this::reportSelection);
+                int position = Math.max(Math.min(initialPosition, state.getItemCount() - 1), 0);
+                // Layout requests made during a layout pass are dropped, so the padding that lets
+                // the first and last items reach the centre is set after it.
+                recyclerView.post(() -> {
+                    if (horizontal) {
+                        recyclerView.setPadding(padding, recyclerView.getPaddingTop(), padding, recyclerView.getPaddingBottom());
+                    } else {
+                        recyclerView.setPadding(recyclerView.getPaddingLeft(), padding, recyclerView.getPaddingRight(), padding);
+                    }
+                    scrollToPositionWithOffset(position, 0);
+                    selectionPending = true;
+                });
             }
         }
         transformChildren();

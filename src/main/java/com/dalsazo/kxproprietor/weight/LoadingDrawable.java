@@ -20,8 +20,8 @@ import android.view.animation.LinearInterpolator;
  */
 public class LoadingDrawable extends Drawable implements Animatable {
 
-    public static final int LARGE = 0;
-    public static final int DEFAULT = 1;
+    private static final int LARGE = 0;
+    private static final int DEFAULT = 1;
 
     private static final int LARGE_DIAMETER_DP = 56;
     private static final int DEFAULT_DIAMETER_DP = 40;
