@@ -27,8 +27,9 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * In-memory replacement of the app's backend (contract: gaps/server.md), for tests. One instance per test:
- * {@code new TestServer().start()}, then point the app's base-URL setting at {@link #baseUrl()}.
+ * In-memory replacement of the app's backend (contract: gaps/server.md), for tests:
+ * {@code new TestServer().start()}, then point the app's base-URL setting at {@link #baseUrl()};
+ * {@link #reset()} brings back the seed data.
  * The data is seeded in {@link Seed}; endpoints live in the *Endpoints classes of this package.
  */
 public class TestServer {
@@ -44,12 +45,18 @@ public class TestServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final byte[] SECRET = "test-server-token-secret".getBytes(StandardCharsets.UTF_8);
 
-    final Data data = new Data();
+    Data data;
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
     private long tokenTtlSeconds = envLong("TOKEN_TTL_SECONDS", 7 * 24 * 3600);
 
     public TestServer() {
+        reset();
+    }
+
+    /** Drops what the app stored: fresh seed data, as a newly started server has. */
+    public synchronized void reset() {
+        data = new Data();
         Seed.fill(data);
         AccountEndpoints.register(this);
         CommunityEndpoints.register(this);

@@ -1,0 +1,154 @@
+package com.dalsazo.kxproprietor;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dalsazo.UserSession;
+import com.dalsazo.kxproprietor.activity.login.LoginActivity;
+import com.dalsazo.kxproprietor.activity.main.MainActivity;
+import com.dalsazo.kxproprietor.server.TestServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: one backend for the whole run (the app's API keeps the base URL it first
+ * reads), reset to its seed data for each test; the app pointed at it through its own setting;
+ * the runtime permissions granted as a user would; and waiting on the main looper.
+ */
+public final class AppHarness {
+
+    private static TestServer server;
+
+    private AppHarness() {
+    }
+
+    /** The backend with fresh seed data, and the app's base-URL setting pointed at it. */
+    public static TestServer server() {
+        try {
+            if (server == null) {
+                server = new TestServer().start();
+            } else {
+                server.reset();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        UserSession.setBaseUrl(server.baseUrl());
+        return server;
+    }
+
+    public static void grantPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads). */
+    public static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Lets pending network replies land; for checks that nothing happens. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        return controller.get();
+    }
+
+    /** Starts the activity the given one asked for, as the system would; fails if it asked for another. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started from " + from, next != null);
+        assertTrue("started " + next.getComponent() + ", not " + type.getName(),
+                type.getName().equals(next.getComponent().getClassName()));
+        return launch(type, next);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("no view " + activity.getResources().getResourceEntryName(id), view != null);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the toast on screen (ToastUtils shows its text in a custom view). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            TextView hint = toast.getView().findViewById(R.id.tv_hint);
+            return hint.getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * A user who has accepted the terms and picked the seed community, logging in on the login
+     * screen with the seed account; returns the main screen it opens.
+     */
+    public static MainActivity logIn() {
+        server();
+        grantPermissions();
+        UserSession.setUserConfirm(true);
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.et_phone, TestServer.SEED_PHONE);
+        type(login, R.id.et_password, TestServer.SEED_PASSWORD);
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        click(login, R.id.tv_login);
+        idleUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login, MainActivity.class);
+    }
+}
