@@ -29,10 +29,6 @@ public class AVChatKit {
         AVChatKit.account = account;
     }
 
-    public static String getAccount() {
-        return account;
-    }
-
     public static void setKickListener(AVChatKickListener kickListener) {
         AVChatKit.kickListener = kickListener;
     }
