@@ -75,7 +75,7 @@ public class AVChatKit {
      * The caller's name from the user-info provider, or the account when it knows none.
      */
     private static String getDisplayName(String caller) {
-        UserInfo userInfo = userInfoProvider == null ? null : (UserInfo) userInfoProvider.getUserInfo(caller);
+        UserInfo userInfo = userInfoProvider == null ? null : userInfoProvider.getUserInfo(caller);
         if (userInfo == null || userInfo.getName() == null) {
             return caller;
         }

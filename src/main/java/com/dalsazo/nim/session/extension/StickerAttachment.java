@@ -36,7 +36,6 @@ public class StickerAttachment implements MsgAttachment {
         }
     }
 
-    @Override
     public String toJson(boolean send) {
         try {
             return new JSONObject().put(KEY_CATALOG, catalog).put(KEY_CHARTLET, chartlet).toString();
