@@ -2,9 +2,11 @@
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.IMMessageFilter;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.ArrayList;
@@ -14,6 +16,7 @@ import java.util.List;
 public class MsgService {
 
     private final List<IMMessageFilter> filters = new ArrayList<>();
+    private final List<MsgAttachmentParser> attachmentParsers = new ArrayList<>();
     /** Oldest first. */
     private final List<IMMessage> messages = new ArrayList<>();
     /** Newest session first. */
@@ -21,6 +24,27 @@ public class MsgService {
 
     public void registerIMMessageFilter(IMMessageFilter filter) {
         filters.add(filter);
+    }
+
+    public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
+        attachmentParsers.add(parser);
+    }
+
+    /**
+     * Up to limit messages of the anchor's session before (QUERY_OLD) or after (QUERY_NEW) it,
+     * without the anchor, oldest first when asc.
+     */
+    public List<IMMessage> queryMessageListExBlock(IMMessage anchor, QueryDirectionEnum direction, int limit, boolean asc) {
+        List<IMMessage> session = queryMessageListBySessionBlock(anchor.getSessionId());
+        int at = session.indexOf(anchor);
+        List<IMMessage> found = direction == QueryDirectionEnum.QUERY_OLD
+                ? session.subList(Math.max(0, at - limit), Math.max(0, at))
+                : session.subList(at + 1, Math.min(session.size(), at + 1 + limit));
+        found = new ArrayList<>(found);
+        if (!asc) {
+            Collections.reverse(found);
+        }
+        return found;
     }
 
     public List<IMMessage> queryMessageListByUuidBlock(List<String> uuids) {

@@ -3,5 +3,18 @@ package com.netease.nimlib.sdk.avchat.model;
 
 import java.io.Serializable;
 
-public interface AVChatData extends Serializable {
+public class AVChatData implements Serializable {
+
+    private final String account;
+
+    public AVChatData(String account) {
+        this.account = account;
+    }
+
+    /**
+     * The caller's account.
+     */
+    public String getAccount() {
+        return account;
+    }
 }

@@ -1,0 +1,7 @@
+// Stand-in for the NetEase NIM SDK's MsgAttachmentParser: turns a custom attachment's JSON back into the attachment.
+package com.netease.nimlib.sdk.msg.attachment;
+
+public interface MsgAttachmentParser {
+
+    MsgAttachment parse(String json);
+}
