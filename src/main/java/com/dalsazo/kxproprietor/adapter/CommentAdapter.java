@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalsazo.UserSession;
 import com.dalsazo.kxproprietor.R;
 import com.dalsazo.kxproprietor.adapter.base.BaseListAdapter;
@@ -78,10 +78,10 @@ public class CommentAdapter extends BaseListAdapter<CommentBean> {
             // The avatar falls back to icon_default_head, and ImageLoadListener is attached to the
             // request.
             RequestBuilder builder = (RequestBuilder) Glide.with(getActivity())
-                    .j()
-                    .j(R.drawable.icon_default_head);
+                    .asBitmap()
+                    .error(R.drawable.icon_default_head);
             builder.load(comment.getFaceImage());
-            ((RequestBuilder) builder.j0(new g(), new ImageLoadListener(getActivity(), 0))).into(mImageHead);
+            ((RequestBuilder) builder.transform(new CenterCrop(), new ImageLoadListener(getActivity(), 0))).into(mImageHead);
 
             // All four text views are set to GONE, so a row in this mode shows only the avatar.
             if (hideDetails) {

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.dalsazo.kxproprietor.R;
@@ -132,11 +132,11 @@ public class ImageAdapter extends BaseListAdapter<String> {
                 RequestBuilder<Bitmap> requestBuilder =
                         Glide.with(getActivity())
                                 .asBitmap()
-                                .V(R.drawable.icon_upload_big)
-                                .j(R.drawable.icon_default_head);
+                                .placeholder(R.drawable.icon_upload_big)
+                                .error(R.drawable.icon_default_head);
                 requestBuilder.load(path);
-                RequestBuilder<Bitmap> tf = requestBuilder.j0(new g(), new ImageLoadListener(context));
-                tf.A0(new RequestListener<Bitmap>() {
+                RequestBuilder<Bitmap> tf = requestBuilder.transform(new CenterCrop(), new ImageLoadListener(context));
+                tf.listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         // Returning false lets Glide handle the failure itself.

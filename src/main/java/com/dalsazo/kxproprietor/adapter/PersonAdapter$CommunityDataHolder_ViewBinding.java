@@ -21,13 +21,13 @@ public class PersonAdapter$CommunityDataHolder_ViewBinding implements Unbinder {
       View source) {
     this.holder = holder;
 
-    holder.rlvRoot = Utils.c(source, R.id.rlv_root, "field 'rlvRoot'", RelativeLayout.class);
-    holder.ivHeadAvatar = Utils.c(source, R.id.iv_head_avatar, "field 'ivHeadAvatar'", ImageView.class);
-    holder.ivDelete = Utils.c(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
-    holder.tvPersonName = Utils.c(source, R.id.tv_person_name, "field 'tvPersonName'", TextView.class);
-    holder.ivTag = Utils.c(source, R.id.iv_tag, "field 'ivTag'", ImageView.class);
-    holder.tvPersonPhone = Utils.c(source, R.id.tv_person_phone, "field 'tvPersonPhone'", TextView.class);
-    holder.tvCreateDate = Utils.c(source, R.id.tv_create_date, "field 'tvCreateDate'", TextView.class);
+    holder.rlvRoot = Utils.findRequiredViewAsType(source, R.id.rlv_root, "field 'rlvRoot'", RelativeLayout.class);
+    holder.ivHeadAvatar = Utils.findRequiredViewAsType(source, R.id.iv_head_avatar, "field 'ivHeadAvatar'", ImageView.class);
+    holder.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+    holder.tvPersonName = Utils.findRequiredViewAsType(source, R.id.tv_person_name, "field 'tvPersonName'", TextView.class);
+    holder.ivTag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'ivTag'", ImageView.class);
+    holder.tvPersonPhone = Utils.findRequiredViewAsType(source, R.id.tv_person_phone, "field 'tvPersonPhone'", TextView.class);
+    holder.tvCreateDate = Utils.findRequiredViewAsType(source, R.id.tv_create_date, "field 'tvCreateDate'", TextView.class);
   }
 
   @Override

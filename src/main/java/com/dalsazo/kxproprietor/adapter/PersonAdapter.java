@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalsazo.UserSession;
 import com.dalsazo.kxproprietor.R;
 import com.dalsazo.kxproprietor.adapter.base.BaseViewHolder;
@@ -110,10 +110,10 @@ public class PersonAdapter extends LoadMoreAdapter<CommonBean> {
             List<FaceBean> list = item.getFaceList();
             if (ListUtils.isNotEmpty(list)) {
                 if (StringUtils.isAllNotBlank(list.get(0).getFaceImage()))
-                    c_2.u(context).t(list.get(0).getFaceImage())
-                            .j(R.mipmap.ic_default_face)
-                            .j0(new g(), new ImageLoadListener(context))
-                            .y0(ivHeadAvatar);
+                    Glide.with(context).load(list.get(0).getFaceImage())
+                            .error(R.mipmap.ic_default_face)
+                            .transform(new CenterCrop(), new ImageLoadListener(context))
+                            .into(ivHeadAvatar);
             }
             tvPersonName.setText(item.getName());
             tvPersonPhone.setText(StringUtils.maskPhone(item.getPhoneNumber()));

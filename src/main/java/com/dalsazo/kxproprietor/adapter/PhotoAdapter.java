@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalsazo.kxproprietor.R;
 import com.dalsazo.kxproprietor.adapter.base.BaseListAdapter;
 import com.dalsazo.kxproprietor.adapter.base.BaseViewHolder;
@@ -96,8 +96,8 @@ public class PhotoAdapter extends BaseListAdapter {
                 // onAddPhoto.
                 photoImage.setClickable(false);
 
-                ((RequestBuilder) Glide.with(getActivity()).t(bean.getFaceImage())
-                        .j0(new g(), new ImageLoadListener(activity2)))
+                ((RequestBuilder) Glide.with(getActivity()).load(bean.getFaceImage())
+                        .transform(new CenterCrop(), new ImageLoadListener(activity2)))
                         .into(photoImage);
             }
 

@@ -21,12 +21,12 @@ public class PropertyAdapter$CommunityDataHolder_ViewBinding implements Unbinder
       View source) {
     this.holder = holder;
 
-    holder.llRoot = Utils.c(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
-    holder.ivTop = Utils.c(source, R.id.iv_top, "field 'ivTop'", ImageView.class);
-    holder.tvCreateDate = Utils.c(source, R.id.tv_create_date, "field 'tvCreateDate'", TextView.class);
-    holder.ivPropertyImage = Utils.c(source, R.id.iv_property_image, "field 'ivPropertyImage'", ImageView.class);
-    holder.tvPropertyTitle = Utils.c(source, R.id.tv_property_title, "field 'tvPropertyTitle'", TextView.class);
-    holder.tvPropertyDetails = Utils.c(source, R.id.tv_property_details, "field 'tvPropertyDetails'", TextView.class);
+    holder.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+    holder.ivTop = Utils.findRequiredViewAsType(source, R.id.iv_top, "field 'ivTop'", ImageView.class);
+    holder.tvCreateDate = Utils.findRequiredViewAsType(source, R.id.tv_create_date, "field 'tvCreateDate'", TextView.class);
+    holder.ivPropertyImage = Utils.findRequiredViewAsType(source, R.id.iv_property_image, "field 'ivPropertyImage'", ImageView.class);
+    holder.tvPropertyTitle = Utils.findRequiredViewAsType(source, R.id.tv_property_title, "field 'tvPropertyTitle'", TextView.class);
+    holder.tvPropertyDetails = Utils.findRequiredViewAsType(source, R.id.tv_property_details, "field 'tvPropertyDetails'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.dalsazo.kxproprietor.R;
 import com.dalsazo.kxproprietor.adapter.base.BaseViewHolder;
 import com.dalsazo.kxproprietor.adapter.base.LoadMoreAdapter;
@@ -85,9 +85,9 @@ public class PropertyAdapter extends LoadMoreAdapter<PropertyBean> {
                 return;
             }
             tvCreateDate.setText(item.getCreateTime());
-            c_2.u(context).t(item.getBgImage())
-                    .j(R.mipmap.ic_property_default)
-                    .y0(ivPropertyImage);
+            Glide.with(context).load(item.getBgImage())
+                    .error(R.mipmap.ic_property_default)
+                    .into(ivPropertyImage);
             tvPropertyTitle.setText(item.getTitle());
             // The top marker shows only when isTop is exactly 1.
             ivTop.setVisibility(item.getIsTop() == 1 ? View.VISIBLE : View.GONE);

@@ -20,9 +20,9 @@ public class PropertyUserAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.holder = holder;
 
-    holder.mImageView = Utils.c(source, R.id.image_head, "field 'mImageView'", ImageView.class);
-    holder.mTv_name = Utils.c(source, R.id.tv_name, "field 'mTv_name'", TextView.class);
-    holder.mTv_position = Utils.c(source, R.id.tv_position, "field 'mTv_position'", TextView.class);
+    holder.mImageView = Utils.findRequiredViewAsType(source, R.id.image_head, "field 'mImageView'", ImageView.class);
+    holder.mTv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTv_name'", TextView.class);
+    holder.mTv_position = Utils.findRequiredViewAsType(source, R.id.tv_position, "field 'mTv_position'", TextView.class);
   }
 
   @Override

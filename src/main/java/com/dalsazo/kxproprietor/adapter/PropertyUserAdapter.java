@@ -9,9 +9,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalsazo.kxproprietor.R;
 import com.dalsazo.kxproprietor.adapter.base.BaseListAdapter;
 import com.dalsazo.kxproprietor.adapter.base.BaseViewHolder;
@@ -62,9 +62,9 @@ public class PropertyUserAdapter extends BaseListAdapter<PropertyUserInfoBean> {
             // every bound position.
             PropertyUserInfoBean userInfoBean = getItem(position);
             String faceImage = userInfoBean.getFaceImage();
-            f requestBuilder = c_2.t(getActivity()).j().j(R.drawable.icon_default_head);
-            requestBuilder.F0(faceImage);
-            requestBuilder.j0(new g(), new ImageLoadListener(getActivity(), 0)).y0(mImageView);
+            RequestBuilder requestBuilder = Glide.with(getActivity()).asBitmap().error(R.drawable.icon_default_head);
+            requestBuilder.load(faceImage);
+            ((RequestBuilder) requestBuilder.transform(new CenterCrop(), new ImageLoadListener(getActivity(), 0))).into(mImageView);
             mTv_name.setText(userInfoBean.getName());
             mTv_position.setText(userInfoBean.getPosition());
         }

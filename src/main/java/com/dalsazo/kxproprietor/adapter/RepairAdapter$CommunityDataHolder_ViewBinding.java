@@ -21,24 +21,24 @@ public class RepairAdapter$CommunityDataHolder_ViewBinding implements Unbinder {
       View source) {
     this.holder = holder;
 
-    holder.llRepairRoot = Utils.c(source, R.id.ll_repair_root, "field 'llRepairRoot'", LinearLayout.class);
-    holder.tvServiceName = Utils.c(source, R.id.tv_service_name, "field 'tvServiceName'", TextView.class);
-    holder.tvReason = Utils.c(source, R.id.tv_reason, "field 'tvReason'", TextView.class);
-    holder.tvBookingTime = Utils.c(source, R.id.tv_booking_time, "field 'tvBookingTime'", TextView.class);
+    holder.llRepairRoot = Utils.findRequiredViewAsType(source, R.id.ll_repair_root, "field 'llRepairRoot'", LinearLayout.class);
+    holder.tvServiceName = Utils.findRequiredViewAsType(source, R.id.tv_service_name, "field 'tvServiceName'", TextView.class);
+    holder.tvReason = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'tvReason'", TextView.class);
+    holder.tvBookingTime = Utils.findRequiredViewAsType(source, R.id.tv_booking_time, "field 'tvBookingTime'", TextView.class);
     // The id ll_dealWith_person feeds the field llDealWithName. The two names differ, so renaming
     // either one means updating this pairing.
-    holder.llDealWithName = Utils.c(source, R.id.ll_dealWith_person, "field 'llDealWithName'", LinearLayout.class);
-    holder.tvDealWithName = Utils.c(source, R.id.tv_dealWith_name, "field 'tvDealWithName'", TextView.class);
-    holder.llDealWithTime = Utils.c(source, R.id.ll_dealWith_time, "field 'llDealWithTime'", LinearLayout.class);
-    holder.tvDealWithTime = Utils.c(source, R.id.tv_dealWith_time, "field 'tvDealWithTime'", TextView.class);
-    holder.llDealWithScore = Utils.c(source, R.id.ll_dealWith_score, "field 'llDealWithScore'", LinearLayout.class);
-    holder.rbDealWithScore = Utils.c(source, R.id.rb_dealWith_score, "field 'rbDealWithScore'", RatingBar.class);
-    holder.tvRepairNumber = Utils.c(source, R.id.tv_repair_number, "field 'tvRepairNumber'", TextView.class);
-    holder.tvCreateTime = Utils.c(source, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
-    holder.tvResultHint = Utils.c(source, R.id.tv_result_hint, "field 'tvResultHint'", TextView.class);
-    holder.tvResultHint1 = Utils.c(source, R.id.tv_result_hint1, "field 'tvResultHint1'", TextView.class);
-    holder.tvRight = Utils.c(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    holder.tvLeft = Utils.c(source, R.id.tv_left, "field 'tvLeft'", TextView.class);
+    holder.llDealWithName = Utils.findRequiredViewAsType(source, R.id.ll_dealWith_person, "field 'llDealWithName'", LinearLayout.class);
+    holder.tvDealWithName = Utils.findRequiredViewAsType(source, R.id.tv_dealWith_name, "field 'tvDealWithName'", TextView.class);
+    holder.llDealWithTime = Utils.findRequiredViewAsType(source, R.id.ll_dealWith_time, "field 'llDealWithTime'", LinearLayout.class);
+    holder.tvDealWithTime = Utils.findRequiredViewAsType(source, R.id.tv_dealWith_time, "field 'tvDealWithTime'", TextView.class);
+    holder.llDealWithScore = Utils.findRequiredViewAsType(source, R.id.ll_dealWith_score, "field 'llDealWithScore'", LinearLayout.class);
+    holder.rbDealWithScore = Utils.findRequiredViewAsType(source, R.id.rb_dealWith_score, "field 'rbDealWithScore'", RatingBar.class);
+    holder.tvRepairNumber = Utils.findRequiredViewAsType(source, R.id.tv_repair_number, "field 'tvRepairNumber'", TextView.class);
+    holder.tvCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
+    holder.tvResultHint = Utils.findRequiredViewAsType(source, R.id.tv_result_hint, "field 'tvResultHint'", TextView.class);
+    holder.tvResultHint1 = Utils.findRequiredViewAsType(source, R.id.tv_result_hint1, "field 'tvResultHint1'", TextView.class);
+    holder.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    holder.tvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'tvLeft'", TextView.class);
   }
 
   @Override

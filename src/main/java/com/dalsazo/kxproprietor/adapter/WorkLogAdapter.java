@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalsazo.kxproprietor.R;
 import com.dalsazo.kxproprietor.adapter.base.BaseViewHolder;
 import com.dalsazo.kxproprietor.adapter.base.SearchableAdapter;
@@ -111,9 +111,9 @@ public class WorkLogAdapter extends SearchableAdapter<WorklogRecordBean> {
 
             // The avatar request is rebuilt on every bind, so a recycled row loads this item's
             // face image.
-            RequestBuilder builder2 = (RequestBuilder) Glide.with(getActivity()).j().j(R.drawable.icon_default_head);
-            builder2.F0(item.getFaceImage());
-            ((RequestBuilder) builder2.j0(new g(), new ImageLoadListener(getActivity(), 0)))
+            RequestBuilder builder2 = (RequestBuilder) Glide.with(getActivity()).asBitmap().error(R.drawable.icon_default_head);
+            builder2.load(item.getFaceImage());
+            ((RequestBuilder) builder2.transform(new CenterCrop(), new ImageLoadListener(getActivity(), 0)))
                     .into(mImageHead);
 
 

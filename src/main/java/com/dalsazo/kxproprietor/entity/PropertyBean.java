@@ -1,13 +1,13 @@
 package com.dalsazo.kxproprietor.entity;
 
-import b.f.a.a.a.a_2;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
 import java.io.Serializable;
 
 /**
- * Extends a_2 so that it can be handed where an a_2 is expected.
+ * Extends SimpleBannerInfo so that it can be handed where a SimpleBannerInfo is expected.
  */
-public class PropertyBean extends a_2 implements Serializable {
+public class PropertyBean extends SimpleBannerInfo implements Serializable {
     private String title ;
     private String createTime ;
     private int state ;
@@ -58,7 +58,7 @@ public class PropertyBean extends a_2 implements Serializable {
     }
 
     /**
-     * Overrides the a_2 method and returns the title, which may be null.
+     * Overrides the SimpleBannerInfo method and returns the title, which may be null.
      */
     @Override
     public String getXBannerTitle() {

@@ -49,7 +49,7 @@ public class CameraUtil {
 
 
     public static void openCamera(Activity activity) {
-        if (androidx.core.content.b_2.a(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestCameraPermission(activity);
             return;
         }
@@ -85,7 +85,7 @@ public class CameraUtil {
     }
 
     public static void openGallery(Activity activity) {
-        if (androidx.core.content.b_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestStoragePermission(activity);
             return;
         }

@@ -22,14 +22,14 @@ public class DialogUtil {
         final TextView message = view.findViewById(R.id.tv_msg);
         message.setText(msg);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.j(view);
-        builder.d(false);
-        builder.h(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
+        builder.setView(view);
+        builder.setCancelable(false);
+        builder.setPositiveButton(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.k();
+        builder.show();
     }
 }

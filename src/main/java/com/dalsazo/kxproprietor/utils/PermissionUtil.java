@@ -10,7 +10,7 @@ import com.dalsazo.kxproprietor.R;
 
 public class PermissionUtil {
     public static boolean checkRecordAudioPermission(Activity activity) {
-        if (androidx.core.content.b_2.a(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             requestRecordAudioPermission(activity);
             return false;
         }
@@ -18,7 +18,7 @@ public class PermissionUtil {
     }
 
     public static boolean checkCameraPermission(Activity activity) {
-        if (androidx.core.content.b_2.a(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestCameraPermission(activity);
             return false;
         }
@@ -26,7 +26,7 @@ public class PermissionUtil {
     }
 
     public static boolean checkPhoneStatePermission(Activity activity) {
-        if (androidx.core.content.b_2.a(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             requestPhoneStatePermission(activity);
             return false;
         }
@@ -34,7 +34,7 @@ public class PermissionUtil {
     }
 
     public static boolean checkFineLocationPermission(Activity activity) {
-        if (androidx.core.content.b_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestFineLocationPermission(activity);
             return false;
         }
@@ -42,7 +42,7 @@ public class PermissionUtil {
     }
 
     public static boolean checkStoragePermission(Activity activity) {
-        if (androidx.core.content.b_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestStoragePermission(activity);
             return false;
         }

@@ -49,14 +49,14 @@ public abstract class BaseMvpActivity<T extends ActivityPresenter> extends AppCo
     }
 
     public void addFragment(Fragment fragment, int viewId, String name, boolean hasAnim) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (hasAnim) {
             transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out, R.anim.slide_left_in
                     , R.anim.slide_left_out);
         }
-        transaction.c(viewId, fragment, name);
-        transaction.f(name);
-        transaction.g();
+        transaction.add(viewId, fragment, name);
+        transaction.addToBackStack(name);
+        transaction.commit();
     }
 
     public T createPresenter() {

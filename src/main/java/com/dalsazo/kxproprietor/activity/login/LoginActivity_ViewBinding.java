@@ -37,14 +37,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.flvOffLine = Utils.c(source, R.id.flv_off_line, "field 'flvOffLine'", FrameLayout.class);
-        target.cbAgree = Utils.c(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
-        target.tvUseCommunity = Utils.c(source, R.id.tv_use_community, "field 'tvUseCommunity'", TextView.class);
-        target.etPhone = Utils.c(source, R.id.et_phone, "field 'etPhone'", AutoCompleteTextView.class);
-        target.tvPhoneError = Utils.c(source, R.id.tv_phone_error, "field 'tvPhoneError'", TextView.class);
-        target.tbPwd = Utils.c(source, R.id.tb_pwd, "field 'tbPwd'", ToggleButton.class);
-        view = Utils.b(source, R.id.iv_clean, "field 'ivClean' and method 'onViewClicked'");
-        target.ivClean = Utils.a(view, R.id.iv_clean, "field 'ivClean'", ImageView.class);
+        target.flvOffLine = Utils.findRequiredViewAsType(source, R.id.flv_off_line, "field 'flvOffLine'", FrameLayout.class);
+        target.cbAgree = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
+        target.tvUseCommunity = Utils.findRequiredViewAsType(source, R.id.tv_use_community, "field 'tvUseCommunity'", TextView.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", AutoCompleteTextView.class);
+        target.tvPhoneError = Utils.findRequiredViewAsType(source, R.id.tv_phone_error, "field 'tvPhoneError'", TextView.class);
+        target.tbPwd = Utils.findRequiredViewAsType(source, R.id.tb_pwd, "field 'tbPwd'", ToggleButton.class);
+        view = Utils.findRequiredView(source, R.id.iv_clean, "field 'ivClean' and method 'onViewClicked'");
+        target.ivClean = Utils.castView(view, R.id.iv_clean, "field 'ivClean'", ImageView.class);
         viewIvClean = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,10 +52,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.etPassword = Utils.c(source, R.id.et_password, "field 'etPassword'", EditText.class);
-        target.tvPswError = Utils.c(source, R.id.tv_psw_error, "field 'tvPswError'", TextView.class);
-        target.ivServerSet = Utils.c(source, R.id.iv_server_set, "field 'ivServerSet'", ImageView.class);
-        view = Utils.b(source, R.id.tv_sure, "method 'onViewClicked'");
+        target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+        target.tvPswError = Utils.findRequiredViewAsType(source, R.id.tv_psw_error, "field 'tvPswError'", TextView.class);
+        target.ivServerSet = Utils.findRequiredViewAsType(source, R.id.iv_server_set, "field 'ivServerSet'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_sure, "method 'onViewClicked'");
         viewTvSure = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.tv_register, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_register, "method 'onViewClicked'");
         viewTvRegister = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.tv_protocol, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_protocol, "method 'onViewClicked'");
         viewTvProtocol = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.tv_update_pwd, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_update_pwd, "method 'onViewClicked'");
         viewTvUpdatePwd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.tv_login, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_login, "method 'onViewClicked'");
         viewTvLogin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,7 +95,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.tv_switch_community, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_switch_community, "method 'onViewClicked'");
         viewTvSwitchCommunity = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

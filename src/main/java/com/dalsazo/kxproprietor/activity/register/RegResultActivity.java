@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalsazo.ActivityStack;
 import com.dalsazo.kxproprietor.R;
 import com.dalsazo.kxproprietor.activity.base.BaseMvpActivity;
@@ -199,7 +199,7 @@ public class RegResultActivity extends BaseMvpActivity implements PhotoAdapter.P
             //加载照片
             Glide.with(this)
                     .load(faceList.get(0).getFaceImage())
-                    .transform(new g(), new ImageLoadListener(this))
+                    .transform(new CenterCrop(), new ImageLoadListener(this))
                     .into(ivHead);
         }
 

@@ -12,7 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.h;
+import com.dalsazo.kxproprietor.weight.pickerview.TimePickerView;
+import com.dalsazo.kxproprietor.weight.pickerview.builder.OnTimeSelectListener;
+import com.dalsazo.kxproprietor.weight.pickerview.builder.TimePickerBuilder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -68,8 +70,8 @@ public class BillActivity extends BaseMvpActivity<BillPresenter>
 
     private BillAdapter billAdapter;
 
-    private h datePicker;
-    private h.a_2 pickerBuilder;
+    private TimePickerView datePicker;
+    private TimePickerBuilder pickerBuilder;
 
     private BillInfoFragment infoFragment;
     //0: 按年查询   1：按月查询
@@ -159,9 +161,9 @@ public class BillActivity extends BaseMvpActivity<BillPresenter>
     }
 
     private void initDatePicker() {
-        pickerBuilder = new h.a_2(this, new h.b_2() {
+        pickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // In mode 0 endDate takes the picked year-month. In mode 1 endDate keeps its
                 // previous value: loadBills drops it, but onItemClick still forwards it.
                 if (dateMode == 0) {
@@ -244,21 +246,21 @@ public class BillActivity extends BaseMvpActivity<BillPresenter>
         // this back to the last day of the current month. In March, set(y, 3, 0) gives 31 March.
         endDate.set(year, month - 0, 0);
 
-        h.a_2 builder = pickerBuilder;
+        TimePickerBuilder builder = pickerBuilder;
         // monthMode is the only setting that differs between the two tabs.
-        builder.f0(new boolean[]{true, monthMode, false, false, false, false});
-        builder.Z("年", "月", "", "", "", "");
-        builder.U(false);
-        builder.Y(getResources().getColor(R.color.line_color));
-        builder.c0(Color.BLACK);
-        builder.d0(getResources().getColor(R.color.gray_90));
-        builder.V((int) getResources().getDimension(R.dimen.dp_10));
-        builder.W(selectedDate);
-        builder.a0(getResources().getDimension(R.dimen.dp_4));
-        builder.e0(0, 0, 0, 0, 0, 0);
-        builder.b0(startDate, endDate);
-        builder.X(null);
-        datePicker = builder.T();
+        builder.setType(new boolean[]{true, monthMode, false, false, false, false});
+        builder.setLabel("年", "月", "", "", "", "");
+        builder.isCyclic(false);
+        builder.setDividerColor(getResources().getColor(R.color.line_color));
+        builder.setTextColorCenter(Color.BLACK);
+        builder.setTextColorOut(getResources().getColor(R.color.gray_90));
+        builder.setContentTextSize((int) getResources().getDimension(R.dimen.dp_10));
+        builder.setDate(selectedDate);
+        builder.setLineSpacingMultiplier(getResources().getDimension(R.dimen.dp_4));
+        builder.setTextXOffset(0, 0, 0, 0, 0, 0);
+        builder.setRangDate(startDate, endDate);
+        builder.setDecorView(null);
+        datePicker = builder.build();
     }
 
     @OnClick({R.id.ll_back, R.id.tv_income, R.id.tv_payout, R.id.layout_choose})
@@ -278,8 +280,8 @@ public class BillActivity extends BaseMvpActivity<BillPresenter>
                         calendar.setTime(DateUtil.parseDate(tv_choose_month.getText().toString(),
                                 DateUtil.CN_YEAR_FORMAT));
                     }
-                    datePicker.y(calendar);
-                    datePicker.u();
+                    datePicker.setDate(calendar);
+                    datePicker.show();
                 }
                 return;
             case R.id.ll_back:

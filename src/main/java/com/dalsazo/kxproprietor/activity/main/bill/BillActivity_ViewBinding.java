@@ -7,7 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dalsazo.kxproprietor.R;
@@ -20,7 +21,7 @@ public class BillActivity_ViewBinding implements Unbinder {
   private BillActivity target;
 
   /**
-   * The clickable views are kept so that a() can detach their listeners.
+   * The clickable views are kept so that unbind() can detach their listeners.
    */
   private View incomeView;
 
@@ -34,55 +35,55 @@ public class BillActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTab = c_2.c(source, R.id.tab, "field 'mTab'", TabLayout.class);
+    target.mTab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'mTab'", TabLayout.class);
     // mTv_in is bound from the same view that receives the click listener. mTv_out below works the
     // same way.
-    view = c_2.b(source, R.id.tv_income, "field 'mTv_in' and method 'onViewClicked'");
-    target.mTv_in = c_2.a(view, R.id.tv_income, "field 'mTv_in'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_income, "field 'mTv_in' and method 'onViewClicked'");
+    target.mTv_in = Utils.castView(view, R.id.tv_income, "field 'mTv_in'", TextView.class);
     incomeView = view;
-    view.setOnClickListener(new butterknife.c.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.tv_payout, "field 'mTv_out' and method 'onViewClicked'");
-    target.mTv_out = c_2.a(view, R.id.tv_payout, "field 'mTv_out'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_payout, "field 'mTv_out' and method 'onViewClicked'");
+    target.mTv_out = Utils.castView(view, R.id.tv_payout, "field 'mTv_out'", TextView.class);
     payoutView = view;
-    view.setOnClickListener(new butterknife.c.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.recyclerView = c_2.c(source, R.id.recycleView, "field 'recyclerView'", RecyclerView.class);
-    target.tv_info = c_2.c(source, R.id.tv_info, "field 'tv_info'", TextView.class);
-    target.tv_count = c_2.c(source, R.id.tv_count, "field 'tv_count'", TextView.class);
-    target.tv_monkey = c_2.c(source, R.id.tv_monkey, "field 'tv_monkey'", TextView.class);
-    target.tv_choose_month = c_2.c(source, R.id.tv_choose_month, "field 'tv_choose_month'", TextView.class);
-    target.view_nodata = c_2.c(source, R.id.layout_nodata, "field 'view_nodata'", ViewGroup.class);
-    target.tv_currency = c_2.c(source, R.id.tv_currency, "field 'tv_currency'", TextView.class);
-    target.mTv_charge = c_2.c(source, R.id.tv_charge, "field 'mTv_charge'", TextView.class);
-    view = c_2.b(source, R.id.layout_choose, "method 'onViewClicked'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recyclerView'", RecyclerView.class);
+    target.tv_info = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tv_info'", TextView.class);
+    target.tv_count = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_count'", TextView.class);
+    target.tv_monkey = Utils.findRequiredViewAsType(source, R.id.tv_monkey, "field 'tv_monkey'", TextView.class);
+    target.tv_choose_month = Utils.findRequiredViewAsType(source, R.id.tv_choose_month, "field 'tv_choose_month'", TextView.class);
+    target.view_nodata = Utils.findRequiredViewAsType(source, R.id.layout_nodata, "field 'view_nodata'", ViewGroup.class);
+    target.tv_currency = Utils.findRequiredViewAsType(source, R.id.tv_currency, "field 'tv_currency'", TextView.class);
+    target.mTv_charge = Utils.findRequiredViewAsType(source, R.id.tv_charge, "field 'mTv_charge'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_choose, "method 'onViewClicked'");
     chooseView = view;
-    view.setOnClickListener(new butterknife.c.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.ll_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new butterknife.c.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     BillActivity target = this.target;
     // A second call throws, because the first call sets target to null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

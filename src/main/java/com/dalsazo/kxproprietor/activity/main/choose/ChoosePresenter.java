@@ -95,7 +95,7 @@ public class ChoosePresenter extends ActivityPresenter {
             public void onSuccess(LoginInfo loginInfo) {
                 Log.e("gy", "login success");
                 UserSession.setNimInfo(GsonUtil.toJson(loginInfo));
-                AVChatKit.h(loginInfo.getAccount());
+                AVChatKit.setAccount(loginInfo.getAccount());
                 NimUIKit.setAccount(loginInfo.getAccount());
                 NimUIKit.setNick(UserSession.getUserName());
                 NIMClient.toggleNotification(true);

@@ -20,18 +20,18 @@ public class CommunityInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTv_com_name = Utils.c(source, R.id.tv_community_name, "field 'mTv_com_name'", TextView.class);
-        target.mTv_name = Utils.c(source, R.id.tv_name, "field 'mTv_name'", TextView.class);
-        target.mTv_years = Utils.c(source, R.id.tv_years, "field 'mTv_years'", TextView.class);
-        target.mTv_belong = Utils.c(source, R.id.tv_belonging, "field 'mTv_belong'", TextView.class);
-        target.mTv_address = Utils.c(source, R.id.tv_address, "field 'mTv_address'", TextView.class);
-        target.mTv_area = Utils.c(source, R.id.tv_area, "field 'mTv_area'", TextView.class);
-        target.mTv_compamy = Utils.c(source, R.id.tv_company, "field 'mTv_compamy'", TextView.class);
-        target.mTv_rate = Utils.c(source, R.id.tv_rate, "field 'mTv_rate'", TextView.class);
-        target.mTv_greening = Utils.c(source, R.id.tv_greening, "field 'mTv_greening'", TextView.class);
-        target.mTv_houses = Utils.c(source, R.id.tv_households, "field 'mTv_houses'", TextView.class);
-        target.mTv_parking = Utils.c(source, R.id.tv_parking, "field 'mTv_parking'", TextView.class);
-        target.mRecyclerView = Utils.c(source, R.id.recycleView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTv_com_name = Utils.findRequiredViewAsType(source, R.id.tv_community_name, "field 'mTv_com_name'", TextView.class);
+        target.mTv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTv_name'", TextView.class);
+        target.mTv_years = Utils.findRequiredViewAsType(source, R.id.tv_years, "field 'mTv_years'", TextView.class);
+        target.mTv_belong = Utils.findRequiredViewAsType(source, R.id.tv_belonging, "field 'mTv_belong'", TextView.class);
+        target.mTv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTv_address'", TextView.class);
+        target.mTv_area = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'mTv_area'", TextView.class);
+        target.mTv_compamy = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'mTv_compamy'", TextView.class);
+        target.mTv_rate = Utils.findRequiredViewAsType(source, R.id.tv_rate, "field 'mTv_rate'", TextView.class);
+        target.mTv_greening = Utils.findRequiredViewAsType(source, R.id.tv_greening, "field 'mTv_greening'", TextView.class);
+        target.mTv_houses = Utils.findRequiredViewAsType(source, R.id.tv_households, "field 'mTv_houses'", TextView.class);
+        target.mTv_parking = Utils.findRequiredViewAsType(source, R.id.tv_parking, "field 'mTv_parking'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'mRecyclerView'", RecyclerView.class);
         // ll_back is looked up only for its click handler. It is kept in backView so unbind can
         // detach the listener.
         view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");

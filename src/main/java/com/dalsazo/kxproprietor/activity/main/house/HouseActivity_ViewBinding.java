@@ -27,14 +27,14 @@ public class HouseActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitleName = Utils.c(source, R.id.tv_title_name, "field 'tvTitleName'", TextView.class);
-        target.swRefresh = Utils.c(source, R.id.sw_refresh, "field 'swRefresh'", SwipeRefreshLayout.class);
-        target.tvCommunityName = Utils.c(source, R.id.tv_community_name, "field 'tvCommunityName'", TextView.class);
-        target.tvPersonNumber = Utils.c(source, R.id.tv_person_number, "field 'tvPersonNumber'", TextView.class);
+        target.tvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'tvTitleName'", TextView.class);
+        target.swRefresh = Utils.findRequiredViewAsType(source, R.id.sw_refresh, "field 'swRefresh'", SwipeRefreshLayout.class);
+        target.tvCommunityName = Utils.findRequiredViewAsType(source, R.id.tv_community_name, "field 'tvCommunityName'", TextView.class);
+        target.tvPersonNumber = Utils.findRequiredViewAsType(source, R.id.tv_person_number, "field 'tvPersonNumber'", TextView.class);
         // iv_add_person is both a bound field and a click target, so it is looked up once and used
         // for both.
         view = Utils.findRequiredView(source, R.id.iv_add_person, "field 'ivAddPerson' and method 'onViewClicked'");
-        target.ivAddPerson = Utils.a(view, R.id.iv_add_person, "field 'ivAddPerson'", ImageView.class);
+        target.ivAddPerson = Utils.castView(view, R.id.iv_add_person, "field 'ivAddPerson'", ImageView.class);
         // Kept so unbind can remove this listener.
         addPersonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class HouseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.rvPerson = Utils.c(source, R.id.rv_person, "field 'rvPerson'", RecyclerView.class);
+        target.rvPerson = Utils.findRequiredViewAsType(source, R.id.rv_person, "field 'rvPerson'", RecyclerView.class);
         // iv_back has no field; it is bound only for its click handler.
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         backView = view;

@@ -157,10 +157,10 @@ public class MessageActivity extends BaseMvpActivity implements AdapterView.OnIt
                 return null;
             }
         });
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.recent_contacts_fragment, recentFragment);
-        fragmentTransaction.q(recentFragment);
-        fragmentTransaction.g();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.recent_contacts_fragment, recentFragment);
+        fragmentTransaction.show(recentFragment);
+        fragmentTransaction.commit();
     }
 
 

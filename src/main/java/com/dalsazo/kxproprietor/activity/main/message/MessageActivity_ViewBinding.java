@@ -26,31 +26,31 @@ public class MessageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = Utils.c(source, R.id.tv_title_name, "field 'tv_title'", TextView.class);
-    target.editText = Utils.c(source, R.id.edittext, "field 'editText'", EditText.class);
-    target.lvContacts = Utils.c(source, R.id.search_result_list, "field 'lvContacts'", ListView.class);
-    view = Utils.b(source, R.id.layout_manager, "method 'onViewClicked'");
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'tv_title'", TextView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edittext, "field 'editText'", EditText.class);
+    target.lvContacts = Utils.findRequiredViewAsType(source, R.id.search_result_list, "field 'lvContacts'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.layout_manager, "method 'onViewClicked'");
     layoutManagerView = view;
     // Clicks pass through DebouncingOnClickListener into onViewClicked, which switches on the view
     // id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.b(source, R.id.ll_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     MessageActivity target = this.target;
     // Clearing works once; a second call finds target already null and throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -159,7 +159,7 @@ public class SearchDetailsFragment extends BaseFragment implements AdapterView.O
         }
         switch (view.getId()) {
             case R.id.ll_back:
-                getActivity().getSupportFragmentManager().k();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
         }
     }

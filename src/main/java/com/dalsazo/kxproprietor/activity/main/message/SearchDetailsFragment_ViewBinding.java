@@ -23,21 +23,21 @@ public class SearchDetailsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lvContacts = Utils.c(source, R.id.search_result_list, "field 'lvContacts'", AutoRefreshListView.class);
-    target.tipTextView = Utils.c(source, R.id.search_result_tip, "field 'tipTextView'", TextView.class);
-    target.tv_title = Utils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = Utils.b(source, R.id.ll_back, "method 'onViewClicked'");
+    target.lvContacts = Utils.findRequiredViewAsType(source, R.id.search_result_list, "field 'lvContacts'", AutoRefreshListView.class);
+    target.tipTextView = Utils.findRequiredViewAsType(source, R.id.search_result_tip, "field 'tipTextView'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     SearchDetailsFragment target = this.target;
     // Clearing works once; the first call nulls target, so a second throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalsazo.ActivityStack;
 import com.dalsazo.UserSession;
 import com.dalsazo.kxproprietor.R;
@@ -118,7 +118,7 @@ public class PersonalFragment extends BaseFragment implements DeleteDialog.OnRig
         // Throws if the fragment is not attached to a context.
         Objects.requireNonNull(context);
         Glide.with(context).load(bean.getFaceImage())
-                .transform(new g(), new ImageLoadListener(getContext())).into(ivHeadAvatar);
+                .transform(new CenterCrop(), new ImageLoadListener(getContext())).into(ivHeadAvatar);
         tvName.setText(bean.getName());
         tvCurrentHouse.setText(bean.getAddress());
     }

@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.h;
+import com.dalsazo.kxproprietor.weight.pickerview.TimePickerView;
+import com.dalsazo.kxproprietor.weight.pickerview.builder.OnTimeSelectListener;
+import com.dalsazo.kxproprietor.weight.pickerview.builder.TimePickerBuilder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -67,7 +69,7 @@ public class BillInfoFragment extends BaseFragment<BillInfoPresenter> implements
     private BillAdapter billAdapter;
     private String lastItemName;
 
-    private h timePicker;
+    private TimePickerView timePicker;
 
     @Override
     protected int getLayoutId() {
@@ -108,8 +110,8 @@ public class BillInfoFragment extends BaseFragment<BillInfoPresenter> implements
                     } else {
                         c.setTime(DateUtil.parseDate(tv_choose_date.getText().toString(), DateUtil.CN_YEAR_FORMAT));
                     }
-                    timePicker.y(c);
-                    timePicker.u();
+                    timePicker.setDate(c);
+                    timePicker.show();
                 }
                 break;
             default:
@@ -134,9 +136,9 @@ public class BillInfoFragment extends BaseFragment<BillInfoPresenter> implements
         endDate.set(endYear, endMonth, 0);
 
 
-        h.a_2 builder = new h.a_2(getContext(), new h.b_2() {
+        TimePickerBuilder builder = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 if (timeMode == 0) {//如果选择的为月模式，默认为查询每月数据
                     queryEndDate = DateUtil.formatDate(date, DateUtil.YEAR_MONTH_FORMAT);
                     tv_choose_date.setText(DateUtil.formatDate(date, DateUtil.CN_YEAR_MONTH_FORMAT));
@@ -159,20 +161,20 @@ public class BillInfoFragment extends BaseFragment<BillInfoPresenter> implements
             type = new boolean[]{true, false, false, false, false, false};
         }
 
-        builder.f0(type)
-                .Z("年", "月", "", "", "", "")
-                .U(false)//是否循环滚动
-                .Y(getResources().getColor(R.color.line_color))//设置分割线的颜色
-                .c0(0xFF000000)//设置选中项的颜色
-                .d0(getResources().getColor(R.color.gray_90))//设置没有被选中项的颜色
-                .V((int) getResources().getDimension(R.dimen.dp_10))
-                .W(selectedDate)
-                .a0(getResources().getDimension(R.dimen.dp_4))
-                .e0(0, 0, 0, 0, 0, 0)
-                .b0(startDate, endDate)
-                .X(null);
+        builder.setType(type)
+                .setLabel("年", "月", "", "", "", "")
+                .isCyclic(false)//是否循环滚动
+                .setDividerColor(getResources().getColor(R.color.line_color))//设置分割线的颜色
+                .setTextColorCenter(0xFF000000)//设置选中项的颜色
+                .setTextColorOut(getResources().getColor(R.color.gray_90))//设置没有被选中项的颜色
+                .setContentTextSize((int) getResources().getDimension(R.dimen.dp_10))
+                .setDate(selectedDate)
+                .setLineSpacingMultiplier(getResources().getDimension(R.dimen.dp_4))
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
+                .setRangDate(startDate, endDate)
+                .setDecorView(null);
 
-        timePicker = builder.T();
+        timePicker = builder.build();
     }
 
     @Override

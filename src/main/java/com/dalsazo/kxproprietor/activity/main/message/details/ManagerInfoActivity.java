@@ -104,15 +104,15 @@ public class ManagerInfoActivity extends BaseMvpActivity<ManagerInfoPresenter> i
             if (StringUtils.isAllNotBlank(butler.getPic())) {
                 String pic = butler.getPic();
                 com.bumptech.glide.Glide.with(this)
-                        .j()
+                        .asBitmap()
                         .load(pic)
-                        .j0(new com.bumptech.glide.load.resource.bitmap.g(), new ImageLoadListener(this, 0))
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ImageLoadListener(this, 0))
                         .into(image_cover);
             }
             com.bumptech.glide.Glide.with(this)
-                    .j()
+                    .asBitmap()
                     .load(butler.getFaceImage())
-                    .j0(new com.bumptech.glide.load.resource.bitmap.g(), new ImageLoadListener(this, 50))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ImageLoadListener(this, 50))
                     .into(mImageHead);
             tv_classify.setText(butler.getClassifyName() + "：");
             personName.setText(butler.getWorkerName());
@@ -151,7 +151,7 @@ public class ManagerInfoActivity extends BaseMvpActivity<ManagerInfoPresenter> i
         switch (v.getId()) {
             case R.id.btn_session:
                 startSession();
-                getSupportFragmentManager().i();
+                getSupportFragmentManager().executePendingTransactions();
                 break;
             case R.id.iv_parise:
                 getPresenter().setDataNumber(String.valueOf(butler.getDataNumber()));

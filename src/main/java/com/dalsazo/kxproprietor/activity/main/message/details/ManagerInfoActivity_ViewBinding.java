@@ -34,14 +34,14 @@ public class ManagerInfoActivity_ViewBinding implements Unbinder {
 
         View view;
         // The layout id is iamge_cover, while the field is image_cover.
-        target.image_cover = Utils.c(source, R.id.iamge_cover, "field 'image_cover'", ImageView.class);
-        target.tv_classify = Utils.c(source, R.id.classifyName, "field 'tv_classify'", TextView.class);
-        target.personName = Utils.c(source, R.id.personName, "field 'personName'", TextView.class);
-        target.tv_count = Utils.c(source, R.id.tv_count, "field 'tv_count'", TextView.class);
+        target.image_cover = Utils.findRequiredViewAsType(source, R.id.iamge_cover, "field 'image_cover'", ImageView.class);
+        target.tv_classify = Utils.findRequiredViewAsType(source, R.id.classifyName, "field 'tv_classify'", TextView.class);
+        target.personName = Utils.findRequiredViewAsType(source, R.id.personName, "field 'personName'", TextView.class);
+        target.tv_count = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_count'", TextView.class);
         // iv_parise is both a field and a click source, so it is looked up once and the same view
         // serves both.
         view = Utils.findRequiredView(source, R.id.iv_parise, "field 'iv_parise' and method 'onViewClicked'");
-        target.iv_parise = Utils.a(view, R.id.iv_parise, "field 'iv_parise'", ImageView.class);
+        target.iv_parise = Utils.castView(view, R.id.iv_parise, "field 'iv_parise'", ImageView.class);
         viewParise = view;
         // The debouncing listener drops rapid repeat taps, so one press sends one like request.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class ManagerInfoActivity_ViewBinding implements Unbinder {
         });
         // btn_session is the id that onViewClicked matches for starting a chat.
         view = Utils.findRequiredView(source, R.id.btn_session, "field 'btn' and method 'onViewClicked'");
-        target.btn = Utils.a(view, R.id.btn_session, "field 'btn'", Button.class);
+        target.btn = Utils.castView(view, R.id.btn_session, "field 'btn'", Button.class);
         viewSession = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,10 +62,10 @@ public class ManagerInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mtitleTip = Utils.c(source, R.id.title_tip, "field 'mtitleTip'", TextView.class);
-        target.mImageHead = Utils.c(source, R.id.img_head, "field 'mImageHead'", ImageView.class);
-        target.mLayoutNo = Utils.c(source, R.id.layout_no, "field 'mLayoutNo'", ViewGroup.class);
-        target.mLayoutNodata = Utils.c(source, R.id.layout_nodata, "field 'mLayoutNodata'", ViewGroup.class);
+        target.mtitleTip = Utils.findRequiredViewAsType(source, R.id.title_tip, "field 'mtitleTip'", TextView.class);
+        target.mImageHead = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'mImageHead'", ImageView.class);
+        target.mLayoutNo = Utils.findRequiredViewAsType(source, R.id.layout_no, "field 'mLayoutNo'", ViewGroup.class);
+        target.mLayoutNodata = Utils.findRequiredViewAsType(source, R.id.layout_nodata, "field 'mLayoutNodata'", ViewGroup.class);
         // layout_service and layout_score only get click listeners. No field holds them.
         view = Utils.findRequiredView(source, R.id.layout_service, "method 'onViewClicked'");
         viewService = view;

@@ -23,9 +23,9 @@ public class ManagerFragment_ViewBinding implements Unbinder {
     public ManagerFragment_ViewBinding(ManagerFragment target, View source) {
         View view;
         // The layout id is recycleView, while the field is mRecyclerView.
-        target.mRecyclerView = Utils.c(source, R.id.recycleView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'mRecyclerView'", RecyclerView.class);
         // The fragment's view field receives the layout_nodata group.
-        target.view = Utils.c(source, R.id.layout_nodata, "field 'view'", ViewGroup.class);
+        target.view = Utils.findRequiredViewAsType(source, R.id.layout_nodata, "field 'view'", ViewGroup.class);
         view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

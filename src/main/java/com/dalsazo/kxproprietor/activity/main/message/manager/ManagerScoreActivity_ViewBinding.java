@@ -24,10 +24,10 @@ public class ManagerScoreActivity_ViewBinding implements Unbinder {
 
         View view;
         // Each field is tied to one rating id. Swapping ids would send a score in the wrong slot.
-        target.mRatingBar_service = Utils.c(source, R.id.ratingBar_service, "field 'mRatingBar_service'", NiceRatingBar.class);
-        target.mRatingBar_professional = Utils.c(source, R.id.ratingBar_professional, "field 'mRatingBar_professional'", NiceRatingBar.class);
-        target.mRatingBar_efficiency = Utils.c(source, R.id.ratingBar_efficiency, "field 'mRatingBar_efficiency'", NiceRatingBar.class);
-        target.mRatingBar_composite = Utils.c(source, R.id.ratingBar_composite, "field 'mRatingBar_composite'", NiceRatingBar.class);
+        target.mRatingBar_service = Utils.findRequiredViewAsType(source, R.id.ratingBar_service, "field 'mRatingBar_service'", NiceRatingBar.class);
+        target.mRatingBar_professional = Utils.findRequiredViewAsType(source, R.id.ratingBar_professional, "field 'mRatingBar_professional'", NiceRatingBar.class);
+        target.mRatingBar_efficiency = Utils.findRequiredViewAsType(source, R.id.ratingBar_efficiency, "field 'mRatingBar_efficiency'", NiceRatingBar.class);
+        target.mRatingBar_composite = Utils.findRequiredViewAsType(source, R.id.ratingBar_composite, "field 'mRatingBar_composite'", NiceRatingBar.class);
         view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.h;
+import com.dalsazo.kxproprietor.weight.pickerview.TimePickerView;
+import com.dalsazo.kxproprietor.weight.pickerview.builder.OnTimeSelectListener;
+import com.dalsazo.kxproprietor.weight.pickerview.builder.TimePickerBuilder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -62,7 +64,7 @@ public class MeterRecordActivity extends BaseMvpActivity<MeterRecordPresenter> i
      */
     private String dayParam;
     private String monthParam;
-    private h timePicker;
+    private TimePickerView timePicker;
     private BillAdapter billAdapter;
 
     /**
@@ -127,9 +129,9 @@ public class MeterRecordActivity extends BaseMvpActivity<MeterRecordPresenter> i
         Calendar endDate = Calendar.getInstance();
         // 日期为0时取上个月最后一天，即当前月的最后一天
         endDate.set(year, month, 0);
-        timePicker = new h.a_2(MeterRecordActivity.this, new h.b_2() {
+        timePicker = new TimePickerBuilder(MeterRecordActivity.this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
 
                 // In year mode monthParam keeps its old value, which is fine because it is not
                 // sent then.
@@ -142,11 +144,11 @@ public class MeterRecordActivity extends BaseMvpActivity<MeterRecordPresenter> i
                 dayParam = DateUtil.formatDate(date, DateUtil.YEAR_FORMAT);
                 queryRecords(dayParam, monthParam);
             }
-        }).f0(new boolean[]{charge != 2, charge == 2, false, false, false, false}).Z("年", "月", "", "", "", "")
-                .U(false).Y(getResources().getColor(R.color.line_color)).c0(Color.BLACK).d0(getResources().getColor(R
+        }).setType(new boolean[]{charge != 2, charge == 2, false, false, false, false}).setLabel("年", "月", "", "", "", "")
+                .isCyclic(false).setDividerColor(getResources().getColor(R.color.line_color)).setTextColorCenter(Color.BLACK).setTextColorOut(getResources().getColor(R
                         .color.gray_90))
-                .V((int) getResources().getDimension(R.dimen.dp_10)).W(selectedDate).a0(getResources().getDimension(R.dimen
-                        .dp_4)).e0(0, 0, 0, 0, 0, 0).b0(startDate, endDate).X(null).T();
+                .setContentTextSize((int) getResources().getDimension(R.dimen.dp_10)).setDate(selectedDate).setLineSpacingMultiplier(getResources().getDimension(R.dimen
+                        .dp_4)).setTextXOffset(0, 0, 0, 0, 0, 0).setRangDate(startDate, endDate).setDecorView(null).build();
     }
 
     private void showBills(List<SmartMeterChargeBean> bills) {
@@ -227,8 +229,8 @@ public class MeterRecordActivity extends BaseMvpActivity<MeterRecordPresenter> i
                     } else {
                         calendar.setTime(DateUtil.parseDate(tv_choose_date.getText().toString(), DateUtil.CN_YEAR_FORMAT));
                     }
-                    timePicker.y(calendar);
-                    timePicker.u();
+                    timePicker.setDate(calendar);
+                    timePicker.show();
                 }
                 break;
             case R.id.ll_back:

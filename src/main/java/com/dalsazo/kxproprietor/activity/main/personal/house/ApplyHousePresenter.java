@@ -112,7 +112,7 @@ public class ApplyHousePresenter extends ActivityPresenter {
                 Log.e("gy", "login success");
                 // The login info is stored before the view is told the result.
                 UserSession.setNimInfo(GsonUtil.toJson(loginInfo));
-                AVChatKit.initAccount(loginInfo.getAccount());
+                AVChatKit.setAccount(loginInfo.getAccount());
                 NIMClient.toggleNotification(true);
                 ((ApplyHouseView) getView()).onLoginResult(false);
             }

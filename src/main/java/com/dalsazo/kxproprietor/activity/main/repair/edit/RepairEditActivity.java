@@ -236,7 +236,7 @@ public class RepairEditActivity extends BaseMvpActivity<RepairEditPresenter> imp
                     .load(imagePath);
             // Tracks whether the chosen image decodes, and a failure blocks submit. Both callbacks
             // return false, so Glide still updates the target itself.
-            fp.A0(new RequestListener<Drawable>() {
+            fp.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model,
                                             Target<Drawable> target,

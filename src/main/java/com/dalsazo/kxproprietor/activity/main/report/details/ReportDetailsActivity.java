@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalsazo.UserSession;
 import com.dalsazo.event.MessageEvent;
 import com.dalsazo.kxproprietor.R;
@@ -231,7 +231,7 @@ public class ReportDetailsActivity extends BaseMvpActivity<ReportDetailsPresente
         mNestedScrollView.post(new Runnable() {
             @Override
             public void run() {
-                mNestedScrollView.o(View.FOCUS_DOWN);
+                mNestedScrollView.fullScroll(View.FOCUS_DOWN);
             }
         });
     }
@@ -249,10 +249,10 @@ public class ReportDetailsActivity extends BaseMvpActivity<ReportDetailsPresente
         mImageLine.setVisibility(View.VISIBLE);
 
         Glide.with(this)
-                .j()
-                .j(R.drawable.icon_default_head)
+                .asBitmap()
+                .error(R.drawable.icon_default_head)
                 .load(worklogRecord.getFaceImage())
-                .transform(new g(), new ImageLoadListener(this, 0))
+                .transform(new CenterCrop(), new ImageLoadListener(this, 0))
                 .into(mImageHead);
         mTextName.setText(worklogRecord.getWorkerName() + "的日报");
         SpannableString spannableString = new SpannableString("日报：" + worklogRecord.getWorking());

@@ -31,9 +31,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalsazo.UserSession;
 import com.dalsazo.event.MessageEvent;
 import com.dalsazo.kxproprietor.R;
@@ -133,7 +133,7 @@ public class TopicDetailsActivity extends BaseMvpActivity<TopicDetailsPresenter>
         mNestedScrollView.post(new Runnable() {
             @Override
             public void run() {
-                mNestedScrollView.o(View.FOCUS_DOWN); //向下滚动
+                mNestedScrollView.fullScroll(View.FOCUS_DOWN); //向下滚动
             }
         });
     }
@@ -231,9 +231,9 @@ public class TopicDetailsActivity extends BaseMvpActivity<TopicDetailsPresenter>
      */
     private void initView() {
         mTopicTitle.setText(topic.getTopicTitle());
-        f requestBuilder = (f) c_2.w(this).j().j(R.drawable.icon_default_head);
-        requestBuilder.F0(topic.getFaceImage());
-        ((f) requestBuilder.j0(new g(), new ImageTransform(this, 0))).y0(mImageHead);
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this).asBitmap().error(R.drawable.icon_default_head);
+        requestBuilder.load(topic.getFaceImage());
+        ((RequestBuilder) requestBuilder.transform(new CenterCrop(), new ImageTransform(this, 0))).into(mImageHead);
         // Community name and watchmaker info are joined with no separator.
         mTextWatchInfo.setText(UserSession.getCommunityName() + topic.getWatchmakerInfo());
         mTextWatchmaker.setText(topic.getWatchmaker());
