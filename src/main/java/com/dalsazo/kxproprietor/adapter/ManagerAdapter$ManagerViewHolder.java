@@ -19,7 +19,7 @@ class ManagerAdapter$ManagerViewHolder extends BaseViewHolder {
   @BindView(R.id.classifyName)
   TextView classifyName;
 
-  @OnClick
+  @OnClick(R.id.rootView)
   public void onViewClicked(View view) {
     throw null;
   }

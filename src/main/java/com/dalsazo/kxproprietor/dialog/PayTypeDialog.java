@@ -19,18 +19,18 @@ public class PayTypeDialog extends BaseDialog {
     ImageView ivSelWx;
     @BindView(R.id.iv_sel_alipay)
     ImageView ivSelAlipay;
-    @BindView(R.id.iv_sel_hui_pay)
+    @BindView(R.id.iv_sel_hui_alipay)
     ImageView ivSelHuiPay;
-    @BindView(R.id.iv_sel_hui_wxpay)
+    @BindView(R.id.iv_sel_hui_wx_alipay)
     ImageView ivSelHuiWxpay;
 
-    @BindView(R.id.mWxLayout)
+    @BindView(R.id.rl_sel_wx)
     View mWxLayout;
-    @BindView(R.id.mAliLayout)
+    @BindView(R.id.rl_sel_alipay)
     View mAliLayout;
-    @BindView(R.id.mHWxLayout)
+    @BindView(R.id.rl_sel_hui_wx_alipay)
     View mHWxLayout;
-    @BindView(R.id.mHAliLayout)
+    @BindView(R.id.rl_sel_hui_alipay)
     View mHAliLayout;
     private OnPayTypeConfirmListener listener;
     private PayConfigBean payConfig;

@@ -16,9 +16,9 @@ import com.dalsazo.kxproprietor.utils.DoubleClickUtil;
  * Lets the user pick a score of 1 to 5 stars and hands it to OnScoreListener on confirm.
  */
 public class ScoreDialog extends BaseDialog {
-    @BindView
+    @BindView(R.id.rb_score)
     RatingBar rbScore;
-    @BindView
+    @BindView(R.id.tv_star_hint)
     TextView tvStarHint;
     private OnScoreListener listener;
 

@@ -18,7 +18,7 @@ import com.dalsazo.kxproprietor.utils.StringUtils;
  */
 public class ShowImageDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.large_img)
     ImageView img_large;
 
     private String imageUrl;

@@ -16,9 +16,9 @@ import com.dalsazo.kxproprietor.utils.DoubleClickUtil;
  * DownloadDialog.
  */
 public class UpdateVersionDialog extends BaseDialog {
-    @BindView
+    @BindView(R.id.tv_version_name)
     TextView tvVersionName;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
     /**
      * Kept so that DownloadDialog can be built after this dialog is dismissed.

@@ -23,7 +23,7 @@ import com.dalsazo.kxproprietor.utils.PageNavigator;
  * to OnConfirmListener.
  */
 public class UserConfirmDialog extends BaseDialog {
-    @BindView
+    @BindView(R.id.text)
     TextView mTextView;
     private Activity activity;
     private OnConfirmListener listener;

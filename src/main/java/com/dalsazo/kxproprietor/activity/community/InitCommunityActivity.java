@@ -26,7 +26,7 @@ public class InitCommunityActivity extends BaseMvpActivity {
     /**
      * Bound to rlv_sel_community in the binding class; this screen stays open behind the picker.
      */
-    @OnClick
+    @OnClick(R.id.rlv_sel_community)
     public void onViewClicked() {
         startActivity(new Intent(this, SelCommunityActivity.class));
     }

@@ -37,13 +37,13 @@ import java.util.List;
 @SuppressLint("Registered")
 public class SearchCommunityActivity extends BaseMvpActivity implements CommunityAdapter.OnCommunityClickListener {
 
-    @BindView
+    @BindView(R.id.iv_clear_input)
     ImageView ivClearInput;
-    @BindView
+    @BindView(R.id.et_key_word)
     EditText  etKeyWord;
-    @BindView
+    @BindView(R.id.rv_community)
     RecyclerView rvCommunity;
-    @BindView
+    @BindView(R.id.tv_not_data)
     TextView  tvNotData;
 
 
@@ -161,7 +161,7 @@ public class SearchCommunityActivity extends BaseMvpActivity implements Communit
         });
     }
 
-    @OnClick
+    @OnClick({R.id.iv_clear_input, R.id.tv_cancel})
     public void onViewClicked(View view) {
         // Repeated taps on the same view within 1000 ms are ignored.
         if (DoubleClickUtil.isFastDoubleClick(view.getId(), 1000L)) {

@@ -37,13 +37,13 @@ import java.util.List;
 @SuppressLint("Registered")
 public class SelCommunityActivity extends BaseMvpActivity<SelCommunityPresenter> implements CommunityAdapter.OnCommunityClickListener, LoadMoreListener, SelCommunityView, SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView
+    @BindView(R.id.sw_refresh)
     SwipeRefreshLayout swRefresh;
-    @BindView
+    @BindView(R.id.rv_community)
     RecyclerView       rvCommunity;
-    @BindView
+    @BindView(R.id.tv_use_community)
     TextView           tvUseCommunity;
-    @BindView
+    @BindView(R.id.tv_not_data)
     TextView           tvNotData;
 
 
@@ -181,7 +181,7 @@ public class SelCommunityActivity extends BaseMvpActivity<SelCommunityPresenter>
         getPresenter().requestCommunities("", offset, pageSize);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_use_community, R.id.tv_cancel, R.id.rlv_search_community})
     public void onViewClicked(View view) {
         if (DoubleClickUtil.isFastDoubleClick(view.getId(), 1000L)) {
             return;

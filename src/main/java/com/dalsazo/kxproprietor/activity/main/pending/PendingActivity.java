@@ -66,7 +66,7 @@ public class PendingActivity extends BaseMvpActivity<PendingPresenter>
      * No ids are given here. The binding class wires only ll_back to this method, so that is the
      * only id checked.
      */
-    @OnClick
+    @OnClick(R.id.ll_back)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.ll_back) {
             finish();

@@ -193,7 +193,7 @@ public class PersonalFragment extends BaseFragment implements DeleteDialog.OnRig
         tvOpenNoticeContent.setText(open ? "已开启" : "未开启，点击开启");
     }
 
-    @OnClick
+    @OnClick({R.id.rlv_property_payment, R.id.rlv_complete_info, R.id.rl_open_notice, R.id.rlv_switch_house, R.id.tv_add_house, R.id.rlv_rest_setting, R.id.rlv_change_phone, R.id.rlv_change_pwd, R.id.rlv_help, R.id.rlv_abort, R.id.tv_login_out, R.id.tv_change_community})
     public void onViewClicked(View view) {
         // Returns early when DoubleClickUtil reports a repeat click on this view id within 1000
         // ms.

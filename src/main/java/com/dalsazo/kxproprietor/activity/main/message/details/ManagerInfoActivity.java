@@ -38,26 +38,26 @@ public class ManagerInfoActivity extends BaseMvpActivity<ManagerInfoPresenter> i
     private int likeCount = -1;
     private ButlerBean butler;
 
-    @BindView
+    @BindView(R.id.iamge_cover)
     ImageView image_cover;
-    @BindView
+    @BindView(R.id.classifyName)
     TextView tv_classify;
-    @BindView
+    @BindView(R.id.personName)
     TextView personName;
-    @BindView
+    @BindView(R.id.tv_count)
     TextView tv_count;
-    @BindView
+    @BindView(R.id.iv_parise)
     ImageView iv_parise;
-    @BindView
+    @BindView(R.id.btn_session)
     Button btn;
 
-    @BindView
+    @BindView(R.id.title_tip)
     TextView mtitleTip;
-    @BindView
+    @BindView(R.id.img_head)
     ImageView mImageHead;
-    @BindView
+    @BindView(R.id.layout_no)
     ViewGroup mLayoutNo;
-    @BindView
+    @BindView(R.id.layout_nodata)
     ViewGroup mLayoutNodata;
 
     private void initData() {
@@ -145,7 +145,7 @@ public class ManagerInfoActivity extends BaseMvpActivity<ManagerInfoPresenter> i
         initData();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_parise, R.id.btn_session, R.id.layout_service, R.id.layout_score, R.id.ll_back})
     public void onViewClicked(View v) {
         Intent intent;
         switch (v.getId()) {

@@ -16,7 +16,7 @@ public class ManagerActivity extends BaseMvpActivity {
         return R.layout.activity_manager_service;
     }
 
-    @OnClick
+    @OnClick(R.id.ll_back)
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.ll_back:

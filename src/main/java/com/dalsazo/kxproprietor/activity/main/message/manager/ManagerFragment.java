@@ -19,15 +19,15 @@ public class ManagerFragment extends BaseFragment<Object> implements BaseView{
         throw new AbstractMethodError();
     }
 
-    @BindView
+    @BindView(R.id.recycleView)
     RecyclerView mRecyclerView;
     /**
      * This field holds the layout_nodata group, not a generic view.
      */
-    @BindView
+    @BindView(R.id.layout_nodata)
     ViewGroup view;
 
-    @OnClick
+    @OnClick(R.id.ll_back)
     public void onViewClicked(View v) {
         throw null;
     }

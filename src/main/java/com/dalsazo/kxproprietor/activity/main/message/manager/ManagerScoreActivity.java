@@ -30,13 +30,13 @@ public class ManagerScoreActivity extends BaseMvpActivity {
     private int efficiencyScore = 4;  //服务效率
     private int compositeScore = 4;  //综合评分
 
-    @BindView
+    @BindView(R.id.ratingBar_service)
     NiceRatingBar mRatingBar_service;
-    @BindView
+    @BindView(R.id.ratingBar_professional)
     NiceRatingBar mRatingBar_professional;
-    @BindView
+    @BindView(R.id.ratingBar_efficiency)
     NiceRatingBar mRatingBar_efficiency;
-    @BindView
+    @BindView(R.id.ratingBar_composite)
     NiceRatingBar mRatingBar_composite;
 
     /**
@@ -106,7 +106,7 @@ public class ManagerScoreActivity extends BaseMvpActivity {
         initView();
     }
 
-    @OnClick
+    @OnClick({R.id.ll_back, R.id.btn_sumbit})
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.btn_sumbit:

@@ -49,7 +49,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
     TextView tvAllAmount;
     @BindView(R.id.tv_all_unpaid_amount)
     TextView tvAllUnpaidAmount;
-    @BindView(R.id.ev_bill_detail)
+    @BindView(R.id.ev_record)
     ExpandableListView evBillDetail;
     @BindView(R.id.iv_sel_all)
     ImageView ivSelAll;

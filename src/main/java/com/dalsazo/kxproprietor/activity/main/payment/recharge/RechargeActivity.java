@@ -27,11 +27,23 @@ import java.util.List;
  * texts and icon.
  */
 public class RechargeActivity extends BaseMvpActivity<RechargePresenter> implements RechargeView, PayTypeDialog.OnPayTypeConfirmListener {
-    @BindView
+    @BindView(R.id.img_type)
     ImageView imageType;
-    @BindView
-    TextView mTv_title, mTv_type, mTv_userNumber, mTv_meterNumber, mTv_conNumber, mTv_accountNumber, mTv_userName;
-    @BindView
+    @BindView(R.id.tv_title)
+    TextView mTv_title;
+    @BindView(R.id.tv_type)
+    TextView mTv_type;
+    @BindView(R.id.tv_user_number)
+    TextView mTv_userNumber;
+    @BindView(R.id.tv_meter_number)
+    TextView mTv_meterNumber;
+    @BindView(R.id.tv_consumption_number)
+    TextView mTv_conNumber;
+    @BindView(R.id.tv_account_number)
+    TextView mTv_accountNumber;
+    @BindView(R.id.tv_user_name)
+    TextView mTv_userName;
+    @BindView(R.id.edit_pay)
     EditText editText;
 
     private PayConfigBean payConfig;
@@ -120,7 +132,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
         ToastUtils.show2(this, message, -1);
     }
 
-    @OnClick
+    @OnClick({R.id.ll_back, R.id.btn_charge, R.id.tv_charge_record, R.id.tv_charge_detail})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:

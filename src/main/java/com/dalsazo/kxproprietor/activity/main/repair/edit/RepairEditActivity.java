@@ -67,7 +67,7 @@ public class RepairEditActivity extends BaseMvpActivity<RepairEditPresenter> imp
     TextView tvRight;
     @BindView(R.id.tv_add_hint)
     TextView tvAddHint;
-    @BindView(R.id.tv_titleName)
+    @BindView(R.id.tv_title_name)
     TextView tvTitleName;
     /**
      * Keys inside the bundle, which itself travels under "intent_bundle".
