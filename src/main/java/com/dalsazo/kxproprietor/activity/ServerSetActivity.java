@@ -111,7 +111,7 @@ public class ServerSetActivity extends BaseMvpActivity {
                     }
                     // The session is reset before the new type and URL are stored. The app then
                     // restarts so everything starts from the new address.
-                    UserSession.resetSession();
+                    UserSession.clearSession();
                     UserSession.setUrlType(urlType);
                     UserSession.setBaseUrl(baseUrl);
                     ActivityStack.restartApp();

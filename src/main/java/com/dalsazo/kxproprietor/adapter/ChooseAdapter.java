@@ -15,7 +15,7 @@ import com.dalsazo.kxproprietor.entity.CommunityBean;
 
 /**
  * This is a searchable list of communities. Each row has a bind action, and names come from
- * getItemName.
+ * getPrimaryText.
  */
 public class ChooseAdapter extends SearchableAdapter<CommunityBean> {
 
@@ -41,12 +41,12 @@ public class ChooseAdapter extends SearchableAdapter<CommunityBean> {
     }
 
     @Override
-    public String getItemName(CommunityBean entity) {
+    public String getPrimaryText(CommunityBean entity) {
         return entity.getName();
     }
 
     @Override
-    public String getItemSubtitle(CommunityBean entity) {
+    public String getSecondaryText(CommunityBean entity) {
         // Community rows have no subtitle.
         return null;
     }

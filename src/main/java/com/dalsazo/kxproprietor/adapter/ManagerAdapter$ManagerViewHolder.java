@@ -1,13 +1,16 @@
 package com.dalsazo.kxproprietor.adapter;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dalsazo.kxproprietor.R;
+import com.dalsazo.kxproprietor.activity.main.message.details.ManagerInfoActivity;
 import com.dalsazo.kxproprietor.adapter.base.BaseViewHolder;
 
 /**
@@ -21,10 +24,11 @@ class ManagerAdapter$ManagerViewHolder extends BaseViewHolder {
 
   @OnClick(R.id.rootView)
   public void onViewClicked(View view) {
-    throw null;
+    view.getContext().startActivity(new Intent(view.getContext(), ManagerInfoActivity.class));
   }
 
-  protected ManagerAdapter$ManagerViewHolder() {
-    super(null);
+  protected ManagerAdapter$ManagerViewHolder(View itemView) {
+    super(itemView);
+    ButterKnife.bind(this, itemView);
   }
 }

@@ -30,7 +30,6 @@ public class ManagerAdapter$ManagerViewHolder_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
-        throw null;
       }
     });
   }

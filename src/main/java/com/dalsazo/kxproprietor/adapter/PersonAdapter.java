@@ -34,14 +34,14 @@ import java.util.List;
 public class PersonAdapter extends LoadMoreAdapter<CommonBean> {
     private Context context;
     private OnPersonClickListener clickListener;
-    private DeleteDialog.DeleteListener deleteListener;
+    private DeleteDialog.OnRightClickListener deleteListener;
 
     @Override
     protected int getLayoutId(int position) {
         return R.layout.item_house_person;
     }
 
-    public PersonAdapter(Activity context, DeleteDialog.DeleteListener listener,
+    public PersonAdapter(Activity context, DeleteDialog.OnRightClickListener listener,
                          OnPersonClickListener listener1) {
         super(context);
         this.context = context;

@@ -36,6 +36,10 @@ public class RepairAdapter extends LoadMoreAdapter<RepairBean> {
         this.listener = listener;
     }
 
+    public void setRepairActionListener(OnRepairActionListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == R.layout.item_repair) {

@@ -28,7 +28,7 @@ public class TopicAdapter extends SearchableAdapter<TopicBean> {
     private TopicBean topicThird;
 
     @Override
-    public String getTitleText(TopicBean item) {
+    public String getPrimaryText(TopicBean item) {
         return item.getTopicTitle();
     }
 
@@ -36,7 +36,7 @@ public class TopicAdapter extends SearchableAdapter<TopicBean> {
      * Topics have no subtitle.
      */
     @Override
-    public String getSubtitleText(TopicBean item) {
+    public String getSecondaryText(TopicBean item) {
         return null;
     }
 

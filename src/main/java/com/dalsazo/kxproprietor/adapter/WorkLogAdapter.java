@@ -40,7 +40,7 @@ public class WorkLogAdapter extends SearchableAdapter<WorklogRecordBean> {
 
 
     @Override
-    public String getTitleText(WorklogRecordBean item) {
+    public String getPrimaryText(WorklogRecordBean item) {
         return item.getWorkerName();
     }
 
@@ -48,7 +48,7 @@ public class WorkLogAdapter extends SearchableAdapter<WorklogRecordBean> {
      * Work logs have no subtitle.
      */
     @Override
-    public String getSubtitleText(WorklogRecordBean item) {
+    public String getSecondaryText(WorklogRecordBean item) {
         return null;
     }
 

@@ -63,7 +63,7 @@ public class SearchCommunityActivity extends BaseMvpActivity implements Communit
      */
     private void filterCommunities(String str) {
         // 如果输入为空，显示所有小区
-        if (StringUtils.isEmpty(str)) {
+        if (StringUtils.isAnyBlank(str)) {
             searchResults.clear();
             searchResults.addAll(allCommunities);
 

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.dalsazo.UserSession;
 import com.dalsazo.kxproprietor.R;
-import com.dalsazo.kxproprietor.activity.LtSelectCountryActivity;
+import com.dalsazo.kxproprietor.activity.SelCountryActivity;
 import com.dalsazo.kxproprietor.activity.TypeListActivity;
 import com.dalsazo.kxproprietor.activity.WebViewActivity;
 import com.dalsazo.kxproprietor.activity.base.BaseMvpActivity;
@@ -193,7 +193,7 @@ public class CompleteInfoActivity extends BaseMvpActivity<PersonRegisterPresente
                 return;
             case R.id.tv_nationality:
                 // start 国籍
-                startActivityForResult(new Intent(this, LtSelectCountryActivity.class), 6);
+                startActivityForResult(new Intent(this, SelCountryActivity.class), 6);
                 return;
             // The room must come first, because choosing an owner-type identity checks ownership
             // against selectedRoom's house number.
@@ -222,7 +222,7 @@ public class CompleteInfoActivity extends BaseMvpActivity<PersonRegisterPresente
                 getPresenter().setPersonData(true, selectedRoom, selectedIdentity, userName, certificateId, phone, "", password, photoList);
                 getPresenter().setPersonInfo(1, String.valueOf(gender), birthday, countryName, AndroidUtils.getTextTrimmed(etEmail), AndroidUtils.getTextTrimmed(etWorkAddress));
                 getPresenter().setCertificate(certificateType, certificatePath1, certificatePath2);
-                getPresenter().submitRegister();
+                getPresenter().submitAdd();
                 return;
             default:
                 return;
@@ -361,7 +361,7 @@ public class CompleteInfoActivity extends BaseMvpActivity<PersonRegisterPresente
             }
 
         } else {
-            CountryBean countryBean = LtSelectCountryActivity.getSelectedCountry(data);
+            CountryBean countryBean = SelCountryActivity.getSelectedCountry(data);
             if (countryBean == null) {
                 return;
             }
@@ -389,15 +389,15 @@ public class CompleteInfoActivity extends BaseMvpActivity<PersonRegisterPresente
     }
 
     @Override
-    public void showIdentityTypes(List<TypeBean> typeBeanList) { // 身份
-        identityList.clear();
-        identityList.addAll(typeBeanList);
+    public void showIdentityTypes(List<TypeBean> typeBeanList) { // 房间列表
+        roomList.clear();
+        roomList.addAll(typeBeanList);
     }
 
     @Override
-    public void showNationalityTypes(List<TypeBean> typeBeanList) { // 房间列表
-        roomList.clear();
-        roomList.addAll(typeBeanList);
+    public void showNationalityTypes(List<TypeBean> typeBeanList) { // 身份
+        identityList.clear();
+        identityList.addAll(typeBeanList);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.dalsazo.AppPrefs;
 import com.dalsazo.UserSession;
 import com.dalsazo.kxproprietor.R;
-import com.dalsazo.kxproprietor.activity.LtSelectCountryActivity;
+import com.dalsazo.kxproprietor.activity.SelCountryActivity;
 import com.dalsazo.kxproprietor.activity.TypeListActivity;
 import com.dalsazo.kxproprietor.activity.WebViewActivity;
 import com.dalsazo.kxproprietor.activity.base.BaseMvpActivity;
@@ -441,7 +441,7 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonRegisterPresenter>
             } else {
                 String imgPath = ImageUtils.addWatermark(imagePath);
                 if (StringUtils.isAnyBlank(imgPath)) {
-                    ToastUtils.showToast(this, "图片异常");
+                    ToastUtils.show2(this, "图片异常", -1);
                 } else {
                     showCertificateImage(imgPath);
                 }
@@ -456,10 +456,10 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonRegisterPresenter>
                 tvSelRoom.setTextColor(getResources().getColor(R.color.black3));
             } else {
                 identityType = (TypeBean) data.getSerializableExtra("typeBean");
-                // An owner (user type "1") must pass verifyOwner first. This returns early without
+                // An owner (user type "1") must pass checkHouseOwner first. This returns early without
                 // enabling submission, leaving that to the verification outcome.
                 if (StringUtils.equalsNonBlank("1", identityType.getUserType())) {
-                    getPresenter().verifyOwner(communityId, identityType.getHouseNumber());
+                    getPresenter().checkHouseOwner(communityId, identityType.getHouseNumber());
                     return;
                 }
                 setSubmitEnabled(true);
@@ -467,7 +467,7 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonRegisterPresenter>
         } else {
             // Any other request code, in practice 6 from the nationality row, is read as a country
             // pick. A null selection leaves the nationality unchanged.
-            CountryBean bean = LtSelectCountryActivity.getSelectedCountry(data);
+            CountryBean bean = SelCountryActivity.getSelectedCountry(data);
             if (bean == null) return;
             nationality = bean.getZh();
             tvCountry.setText(nationality);
@@ -664,7 +664,7 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonRegisterPresenter>
 
     private void showErrorMessage(String msg) {
         LoadingDialog.dismissLoading();
-        ToastUtils.showMessage(this, msg);
+        ToastUtils.showError(this, msg);
     }
 
     @OnClick({R.id.btn_man, R.id.btn_no, R.id.btn_woman, R.id.btn_yes, R.id.tv_birthday, R.id.tv_left_title,
@@ -683,7 +683,7 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonRegisterPresenter>
                 if (!isPersonal && UserSession.getUserType() != 1
                         && personInfo != null
                         && !StringUtils.equalsNonBlank(UserSession.getPersonNumber2(), personInfo.getPersonNumber())) {
-                    ToastUtils.showToast(this, "不可编辑，请联系业主");
+                    ToastUtils.show2(this, "不可编辑，请联系业主", -1);
                 } else if (isCanEdit) {
                     submitPersonInfo();
                 } else {
@@ -729,7 +729,7 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonRegisterPresenter>
                 break;
             case R.id.tv_nationality:
                 if (!isCanEdit) return;
-                startActivityForResult(new Intent(this, LtSelectCountryActivity.class), 6);
+                startActivityForResult(new Intent(this, SelCountryActivity.class), 6);
                 break;
             case R.id.tv_show_more:
                 tvShowMore.setVisibility(View.GONE);
@@ -814,7 +814,7 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonRegisterPresenter>
         LoadingDialog.showLoading(this, "正在提交...");
         // The presenter collects basic, extra and certificate data in three calls before addPerson
         // or updatePerson sends them. All three must precede that final call.
-        getPresenter().setBasicInfo(
+        getPresenter().setPersonData(
                 false, houseType, identityType,
                 AndroidUtils.getTextTrimmed(nameEdit),
                 AndroidUtils.getTextTrimmed(certificateIdEdit),
@@ -823,16 +823,16 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonRegisterPresenter>
                 houseCode,
                 faceList);
 
-        getPresenter().setExtraInfo(
+        getPresenter().setPersonInfo(
                 haveTelephone,
                 String.valueOf(sex),
                 AndroidUtils.getTextTrimmed(tvBirthDay),
                 nationality,
                 AndroidUtils.getTextTrimmed(etEmail),
                 AndroidUtils.getTextTrimmed(etWorkAddress));
-        getPresenter().setCertificateInfo(idType, idFrontPath, idBackPath);
-        if (isAdd) getPresenter().addPerson();
-        else getPresenter().updatePerson();
+        getPresenter().setCertificate(idType, idFrontPath, idBackPath);
+        if (isAdd) getPresenter().submitAdd2();
+        else getPresenter().submitUpdateAction();
     }
 
     private void showBirthDatePicker() {

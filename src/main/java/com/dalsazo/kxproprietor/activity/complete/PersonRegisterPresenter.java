@@ -93,10 +93,10 @@ public class PersonRegisterPresenter extends ActivityPresenter {
                         }
                         List<TypeBean> houseList = data.getTypeBeanList();
                         if (ListUtils.isEmpty(houseList)) {
-                            ((PersonRegisterView) getView()).showError("未获取府邸数据");
+                            ((PersonInfoView) getView()).showError("未获取府邸数据");
                             return;
                         }
-                        ((PersonRegisterView) getView()).showIdentityTypes(houseList);
+                        ((PersonInfoView) getView()).showIdentityTypes(houseList);
                     }
 
                     @Override
@@ -104,7 +104,7 @@ public class PersonRegisterPresenter extends ActivityPresenter {
                         if (getView() == null) {
                             return;
                         }
-                        ((PersonRegisterView) getView()).showError(message);
+                        ((PersonInfoView) getView()).showError(message);
                     }
 
                 });
@@ -124,16 +124,16 @@ public class PersonRegisterPresenter extends ActivityPresenter {
             public void onSuccess(PersonDTO personDTO) {
                     Log.v("devtrace", "personDTO:" + personDTO.getCode() + "===>" + personDTO.getMessage() + "====" + personDTO.getPersonBean());
                 if (personDTO.getPersonBean() != null) {
-                    ((PersonRegisterView) getView()).showCommonResult(personDTO.getPersonBean());
+                    ((PersonInfoView) getView()).showCommonResult(personDTO.getPersonBean());
                 }else {
-                    ((PersonRegisterView) getView()).showError("返回数据不正确");
+                    ((PersonInfoView) getView()).showError("返回数据不正确");
                 }
             }
 
             @Override
             public void onFailed(String message) {
                 Log.v("devtrace", "message1:" + message);
-                ((PersonRegisterView) getView()).showError(message);
+                ((PersonInfoView) getView()).showError(message);
             }
 
         });
@@ -193,12 +193,12 @@ public class PersonRegisterPresenter extends ActivityPresenter {
 
             @Override
             public void onSuccess(BaseDTO data) {
-                ((PersonRegisterView) getView()).showErrorHint();
+                ((PersonInfoView) getView()).showErrorHint();
             }
 
             @Override
             public void onFailed(String message) {
-                ((PersonRegisterView) getView()).showError(message);
+                ((PersonInfoView) getView()).showError(message);
             }
 
         });
@@ -214,12 +214,12 @@ public class PersonRegisterPresenter extends ActivityPresenter {
 
                     @Override
                     public void onSuccess(HouseDTO dto) {
-                        ((PersonRegisterView) getView()).setSubmitEnabled(true);
+                        ((PersonInfoView) getView()).setSubmitEnabled(true);
                     }
 
                     @Override
                     public void onFailed(String message) {
-                        ((PersonRegisterView) getView()).setSubmitEnabled(false);
+                        ((PersonInfoView) getView()).setSubmitEnabled(false);
                     }
 
                 });
@@ -263,12 +263,12 @@ public class PersonRegisterPresenter extends ActivityPresenter {
         API.of(HttpService.class).addPerson(UserSession.getCompanyId2(), params).enqueue(new SimpleCallback<PersonDTO>() {
             @Override
             public void onSuccess(PersonDTO dto) {
-                ((PersonRegisterView) getView()).dismissDialog();
+                ((PersonInfoView) getView()).dismissDialog();
             }
 
             @Override
             public void onFailed(String message) {
-                ((PersonRegisterView) getView()).showError(message);
+                ((PersonInfoView) getView()).showError(message);
             }
 
         });
@@ -281,63 +281,63 @@ public class PersonRegisterPresenter extends ActivityPresenter {
      */
     private boolean validateInput() {
         if (house == null || userType == null) {
-            ((PersonRegisterView) getView()).showError("请选择相应房号和个人身份");
+            ((PersonInfoView) getView()).showError("请选择相应房号和个人身份");
             return false;
         }
         if (StringUtils.isAnyBlank(personName, idCardNumber)) {
-            ((PersonRegisterView) getView()).showError("请正确填写姓名和证件号数据");
+            ((PersonInfoView) getView()).showError("请正确填写姓名和证件号数据");
             return false;
         }
         // 证件图片
         //身份证
         if (certificateType == 1) {
             if (StringUtils.isAnyBlank(idCardFrontPath, idCardBackPath)) {
-                ((PersonRegisterView) getView()).showError("请拍摄/选择 正反面证件图片");
+                ((PersonInfoView) getView()).showError("请拍摄/选择 正反面证件图片");
                 return false;
             }
         } else if (certificateType == 3 | certificateType == 2) {
             if (StringUtils.isAnyBlank(idCardFrontPath)) {
-                ((PersonRegisterView) getView()).showError("请拍摄/选择 证件图片");
+                ((PersonInfoView) getView()).showError("请拍摄/选择 证件图片");
                 return false;
             }
         } else if (UserSession.isAllowCertificateAdd() && certificateType == 4) {
             if (StringUtils.isAnyBlank(idCardFrontPath)) {
-                ((PersonRegisterView) getView()).showError("请拍摄/选择 证件图片");
+                ((PersonInfoView) getView()).showError("请拍摄/选择 证件图片");
                 return false;
             }
         }
 
         if (ListUtils.isEmpty(faceBeans)) {
-            ((PersonRegisterView) getView()).showError("请上传人脸照片");
+            ((PersonInfoView) getView()).showError("请上传人脸照片");
             return false;
         }
         selectedFaces.clear();
         selectedFaces.addAll(faceBeans);
 
         if (passwordRequired && (password.length() < 6 || password.length() > 20)) {
-            ((PersonRegisterView) getView()).showError("请输入6-20位英文字母、数字或符号");
+            ((PersonInfoView) getView()).showError("请输入6-20位英文字母、数字或符号");
             return false;
         }
 
         if (StringUtils.isAnyBlank(idCardNumber) || idCardNumber.length() < 6) {
-            ((PersonRegisterView) getView()).showError("请输入不低于六位的证件号");
+            ((PersonInfoView) getView()).showError("请输入不低于六位的证件号");
             return false;
         }
 
         if ((certificateType == 1 || certificateType == 2) && !IdCardValidator.isValidIdCard(idCardNumber)) {
-            ((PersonRegisterView) getView()).showError("请输入正确的证件号");
+            ((PersonInfoView) getView()).showError("请输入正确的证件号");
             return false;
         }
 
         if (certificateType == 3) {
             if (!HtmlUtils.isValidIdNumber(idCardNumber)) {
-                ((PersonRegisterView) getView()).showError("请输入正确的证件号");
+                ((PersonInfoView) getView()).showError("请输入正确的证件号");
                 return false;
             }
         }
 
         if (StringUtils.isAllNotBlank(email) && !HtmlUtils.isEmail(email)) {
-            ((PersonRegisterView) getView()).showError("请输入正确的邮箱账号");
+            ((PersonInfoView) getView()).showError("请输入正确的邮箱账号");
             return false;
         }
         return true;
@@ -381,7 +381,7 @@ public class PersonRegisterPresenter extends ActivityPresenter {
     }
 
     private void showFaceError(int index) {
-        ((PersonRegisterView) getView()).showError("第" + (index + 1) + "张图片损坏,请重试");
+        ((PersonInfoView) getView()).showError("第" + (index + 1) + "张图片损坏,请重试");
         uploadFailed = true;
     }
 
@@ -423,7 +423,7 @@ public class PersonRegisterPresenter extends ActivityPresenter {
             public void onSuccess(FaceDTO data) {
                 FaceBean face = data.getFaceBean();
                 if (face == null) {
-                    ((PersonRegisterView) getView()).showError("第" + (index + 1) + "张图片：返回数据不正确");
+                    ((PersonInfoView) getView()).showError("第" + (index + 1) + "张图片：返回数据不正确");
                     uploadFailed = true;
                     return;
                 }
@@ -433,7 +433,7 @@ public class PersonRegisterPresenter extends ActivityPresenter {
             @Override
             public void onFailed(String message) {
                 uploadFailed = true;
-                ((PersonRegisterView) getView()).showError("第" + (index + 1) + "张图片不符合要求 : " + message);
+                ((PersonInfoView) getView()).showError("第" + (index + 1) + "张图片不符合要求 : " + message);
             }
 
         });
@@ -523,7 +523,7 @@ public class PersonRegisterPresenter extends ActivityPresenter {
             type.setName("租客");
             userTypes.add(type);
         }
-        ((PersonRegisterView) getView()).showUserTypes(userTypes);
+        ((PersonInfoView) getView()).showNationalityTypes(userTypes);
     }
 
     public void submitAdd2() {

@@ -32,7 +32,7 @@ public class MainPresenter extends ActivityPresenter {
 
     private void loadNotices() {
         String companyId = UserSession.getCompanyId2();
-        String communityId = UserSession.getCommunityNumber();
+        int communityId = UserSession.getCommunityNumber();
         API.of(HttpService.class)
                 .queryCommunityNoticeList(companyId, communityId, "", "", "", 0, 2)
                 .enqueue(new SimpleCallback<PropertyDTO>() {
@@ -49,7 +49,7 @@ public class MainPresenter extends ActivityPresenter {
 
     private void loadPropertyStyle() {
         String companyId = UserSession.getCompanyId2();
-        String communityId = UserSession.getCommunityNumber();
+        int communityId = UserSession.getCommunityNumber();
         API.of(HttpService.class).queryPropertyStyle(companyId, communityId, "", "", "", 0, 1)
                 .enqueue(new SimpleCallback<PropertyDTO>() {
                     @Override
@@ -86,6 +86,18 @@ public class MainPresenter extends ActivityPresenter {
 
     public void requestNotices() {
         loadNotices();
+    }
+
+    /**
+     * Called by PersonalFragment after the user's data or current house changed.
+     */
+    public void refreshData() {
+        loadNotices();
+        loadPropertyStyle();
+        loadEntranceGuards();
+        loadPersonHouse();
+        requestAccountBalance();
+        requestTopicRecords();
     }
     /**
      * Called by MainFragment after the house screen reports a change.

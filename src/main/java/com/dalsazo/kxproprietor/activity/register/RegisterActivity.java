@@ -66,7 +66,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
      */
     @Override
     public void navigateToCertificate() {
-        CertificateActivity.launch(this, AndroidUtils.getText(etPhone), AndroidUtils.getText(etPwd));
+        CertificateActivity.launch(this, AndroidUtils.getTextTrimmed(etPhone), AndroidUtils.getTextTrimmed(etPwd));
     }
 
     @OnClick({R.id.iv_show_pwd, R.id.iv_show_sure_pwd, R.id.iv_back, R.id.tv_next_step})

@@ -79,7 +79,7 @@ public class StartPresenter extends ActivityPresenter {
         String password = UserSession.getPassword2();
         // This throws if the current user has been cleared since routeByUserState checked it.
         String personNumber = Objects.requireNonNull(UserSession.getCurrentUser()).getPersonNumber();
-        String communityNumber = UserSession.getCommunityNumber();
+        int communityNumber = UserSession.getCommunityNumber();
 
         httpService.refreshToken(token, clientId, phone, password, personNumber, communityNumber)
                 .enqueue(new SimpleCallback<TokenDTO>() {

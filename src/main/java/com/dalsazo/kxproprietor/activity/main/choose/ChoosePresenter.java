@@ -66,7 +66,7 @@ public class ChoosePresenter extends ActivityPresenter {
                     ((ChooseView) getView()).showError("登录失败，返回数据错误");
                     return;
                 }
-                UserSession.clear();
+                UserSession.clearSession();
                 user.setPassword(password);
                 UserSession.setToken(user.getToken());
                 UserSession.setExpireTime(user.getExpireTime());

@@ -63,7 +63,7 @@ public class HouseActivity extends BaseMvpActivity<HousePresenter> implements Ho
      */
     boolean isDataUpdated = false;
 
-    private DeleteDialog.DeleteListener deleteListener = this::deletePerson;
+    private DeleteDialog.OnRightClickListener deleteListener = this::deletePerson;
 
 
     /**

@@ -136,6 +136,11 @@ public class AllKeyActivity extends BaseMvpActivity<KeyPresenter> implements Key
                 // Cancels an earlier reset so only the one scheduled by refreshHintView stays
                 // pending.
                 TimerUtils.cancelTask(autoResetTask);
+                if (!success) {
+                    ToastUtils.showFailure(AllKeyActivity.this, "开门失败");
+                    resetState();
+                    return;
+                }
                 doorState = 2;
                 refreshHintView();
                 // The state goes back to 0 while the open image stays shown until the reset. New

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -61,7 +62,11 @@ public class SearchKeyActivity extends BaseMvpActivity<KeyPresenter>
     private int    pageSize = 15;
 
     private void initAdapter() {
-
+        adapter = new KeyAdapter(this, (view, index, bean) -> getPresenter().openDoor2(bean));
+        adapter.setData(keyBeans);
+        adapter.setLoadMoreListener(this);
+        rvKey.setLayoutManager(new LinearLayoutManager(this));
+        rvKey.setAdapter(adapter);
     }
 
     /**
@@ -123,7 +128,8 @@ public class SearchKeyActivity extends BaseMvpActivity<KeyPresenter>
 
     @Override
     public void onOpenDoorResult(boolean success) {
-
+        llOpenDoorResult.setVisibility(View.VISIBLE);
+        tvResult.setText(success ? "开门成功" : "开门失败");
     }
 
     @Override

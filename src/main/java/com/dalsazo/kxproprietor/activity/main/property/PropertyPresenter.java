@@ -40,11 +40,11 @@ public class PropertyPresenter extends ActivityPresenter {
 
     public void loadBulletins(int pageOffset, int pageSize) {
         String companyId = UserSession.getCompanyId2();
-        String communityId = UserSession.getCommunityNumber();
+        int communityId = UserSession.getCommunityNumber();
         requestNoticesList(companyId, communityId, keyword, startDate, endDate, pageOffset, pageSize);
     }
 
-    private void requestNoticesList(String companyId, String communityId, String keyword, String startDate, String endDate, int pageOffset, int pageSize) {
+    private void requestNoticesList(String companyId, int communityId, String keyword, String startDate, String endDate, int pageOffset, int pageSize) {
         API.of(HttpService.class).queryCommunityNoticeList(companyId, communityId, keyword, startDate, endDate, pageOffset, pageSize)
                 .enqueue(new SimpleCallback<PropertyDTO>() {
                     @Override
@@ -66,7 +66,7 @@ public class PropertyPresenter extends ActivityPresenter {
      * Same query shape as the notice request, but aimed at the style endpoint; results go to
      * showProperties.
      */
-    private void requestStyleBeanList(String companyId, String communityId, String keyword, String startDate, String endDate, int pageOffset, int pageSize) {
+    private void requestStyleBeanList(String companyId, int communityId, String keyword, String startDate, String endDate, int pageOffset, int pageSize) {
         API.of(HttpService.class).queryPropertyStyle(companyId, communityId, keyword, startDate, endDate, pageOffset, pageSize)
                 .enqueue(new SimpleCallback<PropertyDTO>() {
                     @Override
@@ -85,7 +85,7 @@ public class PropertyPresenter extends ActivityPresenter {
 
     public void loadProperties(int pageOffset, int pageSize) {
         String companyId = UserSession.getCompanyId2();
-        String communityId = UserSession.getCommunityNumber();
+        int communityId = UserSession.getCommunityNumber();
         requestStyleBeanList(companyId, communityId, keyword, startDate, endDate, pageOffset, pageSize);
     }
 

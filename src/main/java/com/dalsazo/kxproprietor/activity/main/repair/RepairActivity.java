@@ -141,7 +141,7 @@ public class RepairActivity extends BaseMvpActivity<RepairPresenter> implements 
 
     @Override
     public void removeItem(int position) {
-        adapter.remove(position);
+        adapter.removeItem(position);
         adapter.notifyItemRemoved(position);
         // The "no data" placeholder is shown once the last row is removed.
         tvNotData.setVisibility(ListUtils.isEmpty(adapter.getData()) ? View.VISIBLE : View.GONE);
@@ -262,7 +262,7 @@ public class RepairActivity extends BaseMvpActivity<RepairPresenter> implements 
         } else {
             adapter.notifyItemInserted(repairList.size());
         }
-        adapter.setNoMore(noMoreData);
+        adapter.finishLoadMore(noMoreData);
         tvNotData.setVisibility(ListUtils.isEmpty(adapter.getData()) ? View.VISIBLE : View.GONE);
     }
 
@@ -275,7 +275,7 @@ public class RepairActivity extends BaseMvpActivity<RepairPresenter> implements 
     @Override
     public void onDeleteSuccess(int position) {
         ToastUtils.showSuccess(this, "操作成功");
-        adapter.remove(position);
+        adapter.removeItem(position);
         adapter.notifyItemRemoved(position);
     }
     @Override
@@ -287,7 +287,7 @@ public class RepairActivity extends BaseMvpActivity<RepairPresenter> implements 
                 // -1 is the default when the details screen returned no position. Nothing is
                 // removed in that case.
                 if (position == -1) return;
-                adapter.remove(position);
+                adapter.removeItem(position);
                 adapter.notifyItemRemoved(position);
             } else if (requestCode == RepairEditActivity.requestCode) {
                 boolean isEdit = data.getBooleanExtra(RepairEditActivity.isEditKey, false);

@@ -210,7 +210,7 @@ public class ReportActivity extends BaseMvpActivity<ReportPresenter> implements 
     }
 
     @Override
-    public void onWorkLogClick(View view, WorklogRecordBean record) {
+    public void onItemClick(View view, WorklogRecordBean record) {
         openDetails(this, record);
     }
 

@@ -8,15 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dalsazo.kxproprietor.R;
 import com.dalsazo.kxproprietor.activity.base.BaseFragment;
 import com.dalsazo.kxproprietor.activity.base.BaseView;
+import com.dalsazo.kxproprietor.utils.ToastUtils;
 
 /**
  * A list screen with a RecyclerView and an empty-state group.
  */
-public class ManagerFragment extends BaseFragment<Object> implements BaseView{
+public class ManagerFragment extends BaseFragment implements BaseView{
     protected int getLayoutId() {
-        throw new AbstractMethodError();
+        return R.layout.fragment_manager;
     }
 
     @BindView(R.id.recycleView)
@@ -29,6 +31,11 @@ public class ManagerFragment extends BaseFragment<Object> implements BaseView{
 
     @OnClick(R.id.ll_back)
     public void onViewClicked(View v) {
-        throw null;
+        requireActivity().onBackPressed();
+    }
+
+    @Override
+    public void showError(String msg) {
+        ToastUtils.showError(getContext(), msg);
     }
 }

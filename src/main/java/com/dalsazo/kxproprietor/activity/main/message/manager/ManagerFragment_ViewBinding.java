@@ -21,6 +21,8 @@ public class ManagerFragment_ViewBinding implements Unbinder {
     private View viewBack;
 
     public ManagerFragment_ViewBinding(ManagerFragment target, View source) {
+        this.target = target;
+
         View view;
         // The layout id is recycleView, while the field is mRecyclerView.
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'mRecyclerView'", RecyclerView.class);
@@ -33,7 +35,6 @@ public class ManagerFragment_ViewBinding implements Unbinder {
             public void doClick(View v) {
 
                 target.onViewClicked(v);
-                throw null;
             }
         });
     }

@@ -104,7 +104,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
         // A null or empty list hides select-all and pay, and the old bills are still cleared
         // below.
         if (ListUtils.isEmpty(billDetailBeans) || billDetailBeans.size() < 1) {
-            ToastUtils.showToast(this, "暂无账单数据");
+            ToastUtils.show2(this, "暂无账单数据", -1);
             rlSelAll.setVisibility(View.GONE);
             tvPay.setVisibility(View.GONE);
         }
@@ -153,7 +153,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
 
     @Override
     public void showError(String errMsg) {
-        ToastUtils.showToast(this, errMsg);
+        ToastUtils.show2(this, errMsg, -1);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
         initData();
         initList();
         getPresenter().loadPayConfig();
-        getPresenter().loadBill(-1, -1);
+        getPresenter().loadBillData(-1, -1);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
             selectedBills.clear();
             totalAmount = 0.0f;
             tvAllAmount.setText(getString(R.string.show_cost, String.valueOf(totalAmount)));
-            getPresenter().loadBill(-1, -1);
+            getPresenter().loadBillData(-1, -1);
         }
     }
 
@@ -299,7 +299,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
                 // Only payable sub-bills reach the total, so a selection made only of billState 5
                 // items still gets this prompt.
                 if (totalAmount <= 0) {
-                    ToastUtils.showToast(this, "请选择支付项");
+                    ToastUtils.show2(this, "请选择支付项", -1);
                     return;
                 }
                 PayTypeDialog payTypeDialog = new PayTypeDialog(this, this, payConfig);
@@ -324,7 +324,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
 
         detailAdapter.setSummary(-1, billBean.getAccountBalance(), billBean.getTotalBill(), billBean
                 .getUnpaidAmount(), billBean.getPaidAmount());
-        ThreadUtils.getHandler().post(() -> showBillDetails(billBean));
+        ThreadUtils.getMainHandler().post(() -> showBillDetails(billBean));
     }
 
 }

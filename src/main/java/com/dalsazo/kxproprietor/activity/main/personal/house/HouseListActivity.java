@@ -162,7 +162,7 @@ public class HouseListActivity extends BaseMvpActivity<ApplyHousePresenter>
 
   private void initAdapter() {
     houseAdapter = new HouseAdapter(this, itemClickListener);
-    houseAdapter.setOnLoadMoreListener(this);
+    houseAdapter.setLoadMoreListener(this);
     houseAdapter.setData(houseList);
     rvHouse.setLayoutManager(new LinearLayoutManager(this));
     rvHouse.setAdapter(houseAdapter);
@@ -303,6 +303,6 @@ public class HouseListActivity extends BaseMvpActivity<ApplyHousePresenter>
       houseAdapter.notifyItemInserted(houseList.size());
     }
     // Tells the adapter whether to keep offering load-more.
-    houseAdapter.setLoadMoreEnd(isEnd);
+    houseAdapter.finishLoadMore(isEnd);
   }
 }

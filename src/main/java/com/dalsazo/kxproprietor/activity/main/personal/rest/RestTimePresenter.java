@@ -41,7 +41,7 @@ public class RestTimePresenter extends ActivityPresenter {
     public void saveRest(boolean restOpen, boolean isOverOneDay, String startTime, String endTime, List<KeyBean> weeks, Set<Integer> positions) {
         if (restOpen) {
             if (isRangeInvalid(startTime, endTime)) {
-                ((RestTimeView) getView()).showError("请选择时间");
+                ((RestSettingView) getView()).showError("请选择时间");
                 return;
             }
         }
@@ -83,7 +83,7 @@ public class RestTimePresenter extends ActivityPresenter {
         weeks.add(key5);
         weeks.add(key6);
 
-        ((RestTimeView) getView()).showKeyList(weeks);
+        ((RestSettingView) getView()).showKeyList(weeks);
     }
 
     private void saveRestRules(boolean isOverOneDay, String startTime, String endTime, List<KeyBean> weeks, Set<Integer> positions) {
@@ -129,7 +129,7 @@ public class RestTimePresenter extends ActivityPresenter {
         // Replaces the whole stored list. Its size is 1 + 2n for overnight ranges, 1 + n otherwise
         // (e.g. 3 days overnight gives 7 entries).
         UserSession.setRestList(mRestList);
-        ((RestTimeView) getView()).onSettingSaved();
+        ((RestSettingView) getView()).onSettingSaved();
     }
 
 
@@ -137,7 +137,7 @@ public class RestTimePresenter extends ActivityPresenter {
         TimePickerBuilder builder = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(int hour, int minute, String ymd, String time) {
-                ((RestTimeView) getView()).onTimeSelected(time);
+                ((RestSettingView) getView()).onTimeSelected(time);
             }
         });
         builder.setSubmitText("确认");

@@ -62,7 +62,7 @@ public class TopicDetailsPresenter extends ActivityPresenter {
                 .enqueue(new SimpleCallback<BaseDTO>() {
                     @Override
                     public void onSuccess(BaseDTO data) {
-                        ((TopicDetailsView) getView()).onCommentPosted();
+                        ((TopicDetailsView) getView()).onCommentSent();
                     }
 
                     @Override
@@ -87,7 +87,7 @@ public class TopicDetailsPresenter extends ActivityPresenter {
                     public void onSuccess(TopicSingleDTO dto) {
                         // Checks for a detached view before touching it.
                         if (getView() != null) {
-                            ((TopicDetailsView) getView()).showTopic(dto.getTopicBean());
+                            ((TopicDetailsView) getView()).onLikeCountUpdated(dto.getTopicBean());
                         }
                     }
 
