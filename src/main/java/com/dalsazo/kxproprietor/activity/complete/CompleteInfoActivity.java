@@ -282,11 +282,11 @@ public class CompleteInfoActivity extends BaseMvpActivity<PersonRegisterPresente
      * new slot is offered.
      */
     private void addPhotoPlaceholder() {
-        if (photoAdapter.getPhotoCount() >= 5) {
+        if (photoAdapter.getDataSize() >= 5) {
             return;
         }
-        photoAdapter.addItem(null);
-        photoAdapter.notifyItemInserted(photoAdapter.getPhotoCount() - 1);
+        photoAdapter.add(null);
+        photoAdapter.notifyItemInserted(photoAdapter.getDataSize() - 1);
     }
 
 

@@ -206,7 +206,7 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonRegisterPresenter>
         // slot is already present.
         if (faceList.size() < 5) {
             faceList.add(null);
-            faceAdapter.notifyItemInserted(faceAdapter.getDataCount() - 1);
+            faceAdapter.notifyItemInserted(faceAdapter.getDataSize() - 1);
         }
     }
 
@@ -711,7 +711,7 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonRegisterPresenter>
             case R.id.tv_sel_room:
                 if (!isCanEdit) return;
                 isSelectingHouse = true;
-                TypeListActivity.startForResult(this, "请选择房号", true, null);
+                TypeListActivity.startForResult(this, "请选择房号", true, houseTypes);
                 break;
             case R.id.btn_man:
                 if (!isCanEdit) return;

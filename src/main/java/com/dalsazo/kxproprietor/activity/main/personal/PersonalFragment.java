@@ -137,7 +137,7 @@ public class PersonalFragment extends BaseFragment implements DeleteDialog.OnRig
         if (resultCode == Activity.RESULT_OK && data != null) {
             switch (requestCode) {
                 // After a successful add, this opens the house list with code 20. Choosing a
-                // current house there then triggers the refresh.
+                // current house or adding one there then triggers the refresh.
                 case 9:
                     //新增房屋
                     if (data.getBundleExtra("intent_bundle").getBoolean("intent_is_refresh", false)) {
@@ -156,7 +156,8 @@ public class PersonalFragment extends BaseFragment implements DeleteDialog.OnRig
                     if (!data.getBooleanExtra("isUpdateData", false)) return;
                     break;
                 case 20:
-                    if (!data.getBundleExtra("intent_bundle").getBoolean("isSetCurrentHouse", false))
+                    Bundle houseResult = data.getBundleExtra("intent_bundle");
+                    if (!houseResult.getBoolean("isSetCurrentHouse", false) && !houseResult.getBoolean("isAddSuccess", false))
                         return;
                     break;
                 default:

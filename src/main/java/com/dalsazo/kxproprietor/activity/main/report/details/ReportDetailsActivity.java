@@ -180,7 +180,6 @@ public class ReportDetailsActivity extends BaseMvpActivity<ReportDetailsPresente
         // Without a record, no adapters are created and nothing is loaded. Only the text watcher
         // is installed.
         worklogRecord = (WorklogRecordBean) getIntent().getSerializableExtra("worklog");
-        getIntent().getIntExtra("type", -1);
 
         if (worklogRecord != null) {
             bindWorklogData();
