@@ -108,7 +108,7 @@ public class AllBillActivity extends BaseMvpActivity<BillPresenter> implements B
 
 			//更新选中的子账单
 			if (selected && subBill.getBillState() != 5) {
-				selectedSubBills.put(subBill.getSubBillNumber(), subBill.getAccountPayable());
+				selectedSubBills.put(subBill.getSubBillNumber(), Float.valueOf(subBill.getAccountPayable()));
 			} else {
 				selectedSubBills.remove(subBill.getSubBillNumber());
 			}

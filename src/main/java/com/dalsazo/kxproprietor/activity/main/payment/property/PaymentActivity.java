@@ -206,7 +206,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
             BillDetailBean billDetail = billDetailBeans.get(j);
             billDetail.setSelStatus(status);
             if (status == 1 && billDetail.getBillState() != 5) {
-                selectedBills.put(billDetail.getSubBillNumber(), billDetail.getAccountPayable());
+                selectedBills.put(billDetail.getSubBillNumber(), Float.valueOf(billDetail.getAccountPayable()));
             } else {
                 selectedBills.remove(billDetail.getSubBillNumber());
             }
@@ -225,7 +225,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
         if (ListUtils.isEmpty(billDetailBeans)) return;
         BillDetailBean subBean = billDetailBeans.get(childPosition);
         if (selected && subBean.getBillState() != 5) {
-            selectedBills.put(subBean.getSubBillNumber(), subBean.getAccountPayable());
+            selectedBills.put(subBean.getSubBillNumber(), Float.valueOf(subBean.getAccountPayable()));
         } else {
             selectedBills.remove(subBean.getSubBillNumber());
         }

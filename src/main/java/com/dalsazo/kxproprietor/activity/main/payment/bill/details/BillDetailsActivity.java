@@ -234,7 +234,7 @@ public class BillDetailsActivity extends BaseMvpActivity<PaymentPresenter> imple
             children.setSelStatus(selectStatus);
             // Children with bill state 5 take the check mark but never add to the amount.
             if (selectStatus == 1 && children.getBillState() != 5) {
-                selectedAmounts.put(children.getSubBillNumber(), children.getAccountPayable());
+                selectedAmounts.put(children.getSubBillNumber(), Float.valueOf(children.getAccountPayable()));
             } else selectedAmounts.remove(children.getSubBillNumber());
         }
         refreshGroup(groupPosition - 1);
@@ -250,7 +250,7 @@ public class BillDetailsActivity extends BaseMvpActivity<PaymentPresenter> imple
         BillDetailBean children = billDetailBeans.get(childPosition);
         // Checking a state-5 child still removes its entry, so it never counts toward the total.
         if (checked && children.getBillState() != 5) {
-            selectedAmounts.put(children.getSubBillNumber(), children.getAccountPayable());
+            selectedAmounts.put(children.getSubBillNumber(), Float.valueOf(children.getAccountPayable()));
         } else selectedAmounts.remove(children.getSubBillNumber());
         children.setSelStatus(checked ? 1 : 0);
         billDetailBean.setSelStatus(calcGroupSelectStatus(billDetailBeans));
