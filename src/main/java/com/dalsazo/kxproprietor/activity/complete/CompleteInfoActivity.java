@@ -256,15 +256,15 @@ public class CompleteInfoActivity extends BaseMvpActivity<PersonRegisterPresente
             }
         });
 
-        timePickerBuilder.setConfirmText("确定");
-        timePickerBuilder.setTextSize(16);//滚轮文字大小
+        timePickerBuilder.setSubmitText("确定");
+        timePickerBuilder.setContentTextSize(16);//滚轮文字大小
         timePickerBuilder.setTitleSize(25);//标题文字大小
         timePickerBuilder.setCancelColor(Color.parseColor("#999999"));//取消按钮文字颜色
-        timePickerBuilder.setConfirmColor(Color.parseColor("#009900"));//确定按钮文字颜色
+        timePickerBuilder.setSubmitColor(Color.parseColor("#009900"));//确定按钮文字颜色
         // Years run from 1990 to 2550, and the wheel opens on 2013-11-11.
-        timePickerBuilder.setStartYear(1990);
-        timePickerBuilder.setEndYear(2550);
-        timePickerBuilder.setDefaultDate("2013-11-11");
+        timePickerBuilder.setRangeStart(1990);
+        timePickerBuilder.setRangeEnd(2550);
+        timePickerBuilder.setDate("2013-11-11");
 
         timePickerBuilder.build().show(this);
     }

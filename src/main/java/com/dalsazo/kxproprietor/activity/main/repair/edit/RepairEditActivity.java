@@ -174,12 +174,12 @@ public class RepairEditActivity extends BaseMvpActivity<RepairEditPresenter> imp
         builder.setSubmitText("确定");
         builder.setTitleText("报修日期");
         builder.setContentTextSize(16);
-        builder.setTitleTextSize(25);
+        builder.setTitleSize(25);
         builder.setCancelColor(Color.parseColor("#999999"));
         builder.setSubmitColor(Color.parseColor("#009900"));
-        builder.setStartYear(2019);
-        builder.setEndYear(2029);
-        builder.setSelectedDate(DateUtil.formatNow(DateUtil.DATE_FORMAT));
+        builder.setRangeStart(2019);
+        builder.setRangeEnd(2029);
+        builder.setDate(DateUtil.formatNow(DateUtil.DATE_FORMAT));
         TimePickerView timePickerView = builder.build();
         timePickerView.setCancelable(false);
         timePickerView.show(this);

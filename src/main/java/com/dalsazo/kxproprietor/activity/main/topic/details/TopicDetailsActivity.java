@@ -44,7 +44,7 @@ import com.dalsazo.kxproprietor.entity.TopicBean;
 import com.dalsazo.kxproprietor.utils.StringUtils;
 import com.dalsazo.kxproprietor.utils.ToastUtils;
 import com.dalsazo.kxproprietor.weight.FriendsCircleImageLayout;
-import com.dalsazo.kxproprietor.weight.ImageTransform;
+import com.dalsazo.kxproprietor.weight.ImageLoadListener;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -233,7 +233,7 @@ public class TopicDetailsActivity extends BaseMvpActivity<TopicDetailsPresenter>
         mTopicTitle.setText(topic.getTopicTitle());
         RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this).asBitmap().error(R.drawable.icon_default_head);
         requestBuilder.load(topic.getFaceImage());
-        ((RequestBuilder) requestBuilder.transform(new CenterCrop(), new ImageTransform(this, 0))).into(mImageHead);
+        ((RequestBuilder) requestBuilder.transform(new CenterCrop(), new ImageLoadListener(this, 0))).into(mImageHead);
         // Community name and watchmaker info are joined with no separator.
         mTextWatchInfo.setText(UserSession.getCommunityName() + topic.getWatchmakerInfo());
         mTextWatchmaker.setText(topic.getWatchmaker());
