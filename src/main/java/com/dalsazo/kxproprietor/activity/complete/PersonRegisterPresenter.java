@@ -330,7 +330,7 @@ public class PersonRegisterPresenter extends ActivityPresenter {
         }
 
         if (certificateType == 3) {
-            if (!HtmlUtils.isValidIdNumber(idCardNumber)) {
+            if (!HtmlUtils.isPassportNumber(idCardNumber)) {
                 ((PersonInfoView) getView()).showError("请输入正确的证件号");
                 return false;
             }

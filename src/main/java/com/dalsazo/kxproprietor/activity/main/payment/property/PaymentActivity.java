@@ -195,7 +195,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
      * the selection even when checked, so they add nothing to the total or the payment.
      */
     @Override
-    public void onGroupSelected(int status, int groupPosition) {
+    public void onGroupSelectChanged(int status, int groupPosition) {
         BillDetailBean bean = bills.get(groupPosition - 1);
         if (bean == null) return;
         bean.setSelStatus(status);
@@ -217,7 +217,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
     }
 
     @Override
-    public void onChildSelected(boolean selected, int groupPosition, int childPosition) {
+    public void onChildSelectChanged(boolean selected, int groupPosition, int childPosition) {
         BillDetailBean bean = bills.get(groupPosition - 1);
         if (bean == null) return;
 
@@ -291,7 +291,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
                 ivSelAll.setImageResource(allSelected ? R.drawable.ic_cb_checked : R.drawable.ic_cb_normal);
                 selectedBills.clear();
                 for (int i = 1; i < bills.size() + 1; i++) {
-                    onGroupSelected(allSelected ? 1 : 0, i);
+                    onGroupSelectChanged(allSelected ? 1 : 0, i);
                 }
                 selectingAll = false;
                 break;
@@ -322,7 +322,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
         }
         balance = billBean.getAccountBalance();
 
-        detailAdapter.setSummary(-1, billBean.getAccountBalance(), billBean.getTotalBill(), billBean
+        detailAdapter.setHeaderData(-1, billBean.getAccountBalance(), billBean.getTotalBill(), billBean
                 .getUnpaidAmount(), billBean.getPaidAmount());
         ThreadUtils.getMainHandler().post(() -> showBillDetails(billBean));
     }
