@@ -1,13 +1,16 @@
 package com.dalsazo.kxproprietor.adapter;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dalsazo.kxproprietor.R;
+import com.dalsazo.kxproprietor.activity.main.message.details.ManagerInfoActivity;
 import com.dalsazo.kxproprietor.adapter.base.BaseViewHolder;
 
 /**
@@ -19,12 +22,13 @@ class ManagerAdapter$ManagerViewHolder extends BaseViewHolder {
   @BindView(R.id.classifyName)
   TextView classifyName;
 
-  @OnClick
+  @OnClick(R.id.rootView)
   public void onViewClicked(View view) {
-    throw null;
+    view.getContext().startActivity(new Intent(view.getContext(), ManagerInfoActivity.class));
   }
 
-  protected ManagerAdapter$ManagerViewHolder() {
-    super(null);
+  protected ManagerAdapter$ManagerViewHolder(View itemView) {
+    super(itemView);
+    ButterKnife.bind(this, itemView);
   }
 }

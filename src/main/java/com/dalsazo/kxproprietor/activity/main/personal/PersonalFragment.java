@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalsazo.ActivityStack;
 import com.dalsazo.UserSession;
 import com.dalsazo.kxproprietor.R;
@@ -118,7 +118,7 @@ public class PersonalFragment extends BaseFragment implements DeleteDialog.OnRig
         // Throws if the fragment is not attached to a context.
         Objects.requireNonNull(context);
         Glide.with(context).load(bean.getFaceImage())
-                .transform(new g(), new ImageLoadListener(getContext())).into(ivHeadAvatar);
+                .transform(new CenterCrop(), new ImageLoadListener(getContext())).into(ivHeadAvatar);
         tvName.setText(bean.getName());
         tvCurrentHouse.setText(bean.getAddress());
     }
@@ -137,7 +137,7 @@ public class PersonalFragment extends BaseFragment implements DeleteDialog.OnRig
         if (resultCode == Activity.RESULT_OK && data != null) {
             switch (requestCode) {
                 // After a successful add, this opens the house list with code 20. Choosing a
-                // current house there then triggers the refresh.
+                // current house or adding one there then triggers the refresh.
                 case 9:
                     //新增房屋
                     if (data.getBundleExtra("intent_bundle").getBoolean("intent_is_refresh", false)) {
@@ -156,7 +156,8 @@ public class PersonalFragment extends BaseFragment implements DeleteDialog.OnRig
                     if (!data.getBooleanExtra("isUpdateData", false)) return;
                     break;
                 case 20:
-                    if (!data.getBundleExtra("intent_bundle").getBoolean("isSetCurrentHouse", false))
+                    Bundle houseResult = data.getBundleExtra("intent_bundle");
+                    if (!houseResult.getBoolean("isSetCurrentHouse", false) && !houseResult.getBoolean("isAddSuccess", false))
                         return;
                     break;
                 default:
@@ -193,7 +194,7 @@ public class PersonalFragment extends BaseFragment implements DeleteDialog.OnRig
         tvOpenNoticeContent.setText(open ? "已开启" : "未开启，点击开启");
     }
 
-    @OnClick
+    @OnClick({R.id.rlv_property_payment, R.id.rlv_complete_info, R.id.rl_open_notice, R.id.rlv_switch_house, R.id.tv_add_house, R.id.rlv_rest_setting, R.id.rlv_change_phone, R.id.rlv_change_pwd, R.id.rlv_help, R.id.rlv_abort, R.id.tv_login_out, R.id.tv_change_community})
     public void onViewClicked(View view) {
         // Returns early when DoubleClickUtil reports a repeat click on this view id within 1000
         // ms.

@@ -38,26 +38,26 @@ public class ManagerInfoActivity extends BaseMvpActivity<ManagerInfoPresenter> i
     private int likeCount = -1;
     private ButlerBean butler;
 
-    @BindView
+    @BindView(R.id.iamge_cover)
     ImageView image_cover;
-    @BindView
+    @BindView(R.id.classifyName)
     TextView tv_classify;
-    @BindView
+    @BindView(R.id.personName)
     TextView personName;
-    @BindView
+    @BindView(R.id.tv_count)
     TextView tv_count;
-    @BindView
+    @BindView(R.id.iv_parise)
     ImageView iv_parise;
-    @BindView
+    @BindView(R.id.btn_session)
     Button btn;
 
-    @BindView
+    @BindView(R.id.title_tip)
     TextView mtitleTip;
-    @BindView
+    @BindView(R.id.img_head)
     ImageView mImageHead;
-    @BindView
+    @BindView(R.id.layout_no)
     ViewGroup mLayoutNo;
-    @BindView
+    @BindView(R.id.layout_nodata)
     ViewGroup mLayoutNodata;
 
     private void initData() {
@@ -104,15 +104,15 @@ public class ManagerInfoActivity extends BaseMvpActivity<ManagerInfoPresenter> i
             if (StringUtils.isAllNotBlank(butler.getPic())) {
                 String pic = butler.getPic();
                 com.bumptech.glide.Glide.with(this)
-                        .j()
+                        .asBitmap()
                         .load(pic)
-                        .j0(new com.bumptech.glide.load.resource.bitmap.g(), new ImageLoadListener(this, 0))
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ImageLoadListener(this, 0))
                         .into(image_cover);
             }
             com.bumptech.glide.Glide.with(this)
-                    .j()
+                    .asBitmap()
                     .load(butler.getFaceImage())
-                    .j0(new com.bumptech.glide.load.resource.bitmap.g(), new ImageLoadListener(this, 50))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ImageLoadListener(this, 50))
                     .into(mImageHead);
             tv_classify.setText(butler.getClassifyName() + "：");
             personName.setText(butler.getWorkerName());
@@ -145,13 +145,13 @@ public class ManagerInfoActivity extends BaseMvpActivity<ManagerInfoPresenter> i
         initData();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_parise, R.id.btn_session, R.id.layout_service, R.id.layout_score, R.id.ll_back})
     public void onViewClicked(View v) {
         Intent intent;
         switch (v.getId()) {
             case R.id.btn_session:
                 startSession();
-                getSupportFragmentManager().i();
+                getSupportFragmentManager().executePendingTransactions();
                 break;
             case R.id.iv_parise:
                 getPresenter().setDataNumber(String.valueOf(butler.getDataNumber()));

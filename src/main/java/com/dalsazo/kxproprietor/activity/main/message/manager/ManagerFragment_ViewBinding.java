@@ -21,11 +21,13 @@ public class ManagerFragment_ViewBinding implements Unbinder {
     private View viewBack;
 
     public ManagerFragment_ViewBinding(ManagerFragment target, View source) {
+        this.target = target;
+
         View view;
         // The layout id is recycleView, while the field is mRecyclerView.
-        target.mRecyclerView = Utils.c(source, R.id.recycleView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'mRecyclerView'", RecyclerView.class);
         // The fragment's view field receives the layout_nodata group.
-        target.view = Utils.c(source, R.id.layout_nodata, "field 'view'", ViewGroup.class);
+        target.view = Utils.findRequiredViewAsType(source, R.id.layout_nodata, "field 'view'", ViewGroup.class);
         view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,7 +35,6 @@ public class ManagerFragment_ViewBinding implements Unbinder {
             public void doClick(View v) {
 
                 target.onViewClicked(v);
-                throw null;
             }
         });
     }

@@ -49,7 +49,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
     TextView tvAllAmount;
     @BindView(R.id.tv_all_unpaid_amount)
     TextView tvAllUnpaidAmount;
-    @BindView(R.id.ev_bill_detail)
+    @BindView(R.id.ev_record)
     ExpandableListView evBillDetail;
     @BindView(R.id.iv_sel_all)
     ImageView ivSelAll;
@@ -104,7 +104,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
         // A null or empty list hides select-all and pay, and the old bills are still cleared
         // below.
         if (ListUtils.isEmpty(billDetailBeans) || billDetailBeans.size() < 1) {
-            ToastUtils.showToast(this, "暂无账单数据");
+            ToastUtils.show2(this, "暂无账单数据", -1);
             rlSelAll.setVisibility(View.GONE);
             tvPay.setVisibility(View.GONE);
         }
@@ -153,7 +153,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
 
     @Override
     public void showError(String errMsg) {
-        ToastUtils.showToast(this, errMsg);
+        ToastUtils.show2(this, errMsg, -1);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
      * the selection even when checked, so they add nothing to the total or the payment.
      */
     @Override
-    public void onGroupSelected(int status, int groupPosition) {
+    public void onGroupSelectChanged(int status, int groupPosition) {
         BillDetailBean bean = bills.get(groupPosition - 1);
         if (bean == null) return;
         bean.setSelStatus(status);
@@ -206,7 +206,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
             BillDetailBean billDetail = billDetailBeans.get(j);
             billDetail.setSelStatus(status);
             if (status == 1 && billDetail.getBillState() != 5) {
-                selectedBills.put(billDetail.getSubBillNumber(), billDetail.getAccountPayable());
+                selectedBills.put(billDetail.getSubBillNumber(), Float.valueOf(billDetail.getAccountPayable()));
             } else {
                 selectedBills.remove(billDetail.getSubBillNumber());
             }
@@ -217,7 +217,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
     }
 
     @Override
-    public void onChildSelected(boolean selected, int groupPosition, int childPosition) {
+    public void onChildSelectChanged(boolean selected, int groupPosition, int childPosition) {
         BillDetailBean bean = bills.get(groupPosition - 1);
         if (bean == null) return;
 
@@ -225,7 +225,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
         if (ListUtils.isEmpty(billDetailBeans)) return;
         BillDetailBean subBean = billDetailBeans.get(childPosition);
         if (selected && subBean.getBillState() != 5) {
-            selectedBills.put(subBean.getSubBillNumber(), subBean.getAccountPayable());
+            selectedBills.put(subBean.getSubBillNumber(), Float.valueOf(subBean.getAccountPayable()));
         } else {
             selectedBills.remove(subBean.getSubBillNumber());
         }
@@ -243,7 +243,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
         initData();
         initList();
         getPresenter().loadPayConfig();
-        getPresenter().loadBill(-1, -1);
+        getPresenter().loadBillData(-1, -1);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
             selectedBills.clear();
             totalAmount = 0.0f;
             tvAllAmount.setText(getString(R.string.show_cost, String.valueOf(totalAmount)));
-            getPresenter().loadBill(-1, -1);
+            getPresenter().loadBillData(-1, -1);
         }
     }
 
@@ -291,7 +291,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
                 ivSelAll.setImageResource(allSelected ? R.drawable.ic_cb_checked : R.drawable.ic_cb_normal);
                 selectedBills.clear();
                 for (int i = 1; i < bills.size() + 1; i++) {
-                    onGroupSelected(allSelected ? 1 : 0, i);
+                    onGroupSelectChanged(allSelected ? 1 : 0, i);
                 }
                 selectingAll = false;
                 break;
@@ -299,7 +299,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
                 // Only payable sub-bills reach the total, so a selection made only of billState 5
                 // items still gets this prompt.
                 if (totalAmount <= 0) {
-                    ToastUtils.showToast(this, "请选择支付项");
+                    ToastUtils.show2(this, "请选择支付项", -1);
                     return;
                 }
                 PayTypeDialog payTypeDialog = new PayTypeDialog(this, this, payConfig);
@@ -322,9 +322,9 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
         }
         balance = billBean.getAccountBalance();
 
-        detailAdapter.setSummary(-1, billBean.getAccountBalance(), billBean.getTotalBill(), billBean
+        detailAdapter.setHeaderData(-1, billBean.getAccountBalance(), billBean.getTotalBill(), billBean
                 .getUnpaidAmount(), billBean.getPaidAmount());
-        ThreadUtils.getHandler().post(() -> showBillDetails(billBean));
+        ThreadUtils.getMainHandler().post(() -> showBillDetails(billBean));
     }
 
 }

@@ -67,7 +67,7 @@ public class RepairEditActivity extends BaseMvpActivity<RepairEditPresenter> imp
     TextView tvRight;
     @BindView(R.id.tv_add_hint)
     TextView tvAddHint;
-    @BindView(R.id.tv_titleName)
+    @BindView(R.id.tv_title_name)
     TextView tvTitleName;
     /**
      * Keys inside the bundle, which itself travels under "intent_bundle".
@@ -174,12 +174,12 @@ public class RepairEditActivity extends BaseMvpActivity<RepairEditPresenter> imp
         builder.setSubmitText("确定");
         builder.setTitleText("报修日期");
         builder.setContentTextSize(16);
-        builder.setTitleTextSize(25);
+        builder.setTitleSize(25);
         builder.setCancelColor(Color.parseColor("#999999"));
         builder.setSubmitColor(Color.parseColor("#009900"));
-        builder.setStartYear(2019);
-        builder.setEndYear(2029);
-        builder.setSelectedDate(DateUtil.formatNow(DateUtil.DATE_FORMAT));
+        builder.setRangeStart(2019);
+        builder.setRangeEnd(2029);
+        builder.setDate(DateUtil.formatNow(DateUtil.DATE_FORMAT));
         TimePickerView timePickerView = builder.build();
         timePickerView.setCancelable(false);
         timePickerView.show(this);
@@ -236,7 +236,7 @@ public class RepairEditActivity extends BaseMvpActivity<RepairEditPresenter> imp
                     .load(imagePath);
             // Tracks whether the chosen image decodes, and a failure blocks submit. Both callbacks
             // return false, so Glide still updates the target itself.
-            fp.A0(new RequestListener<Drawable>() {
+            fp.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model,
                                             Target<Drawable> target,
@@ -332,7 +332,7 @@ public class RepairEditActivity extends BaseMvpActivity<RepairEditPresenter> imp
     @Override
     public void showServiceList(List<ServiceBean> serviceBeans) {
         if (ListUtils.isEmpty(serviceBeans)) {
-            ToastUtils.showWithIcon(this, "报修服务类型数据异常", -1);
+            ToastUtils.show2(this, "报修服务类型数据异常", -1);
             return;
         }
         for (ServiceBean serviceBean : serviceBeans) {

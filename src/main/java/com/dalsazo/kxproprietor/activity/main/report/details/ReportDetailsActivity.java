@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalsazo.UserSession;
 import com.dalsazo.event.MessageEvent;
 import com.dalsazo.kxproprietor.R;
@@ -180,7 +180,6 @@ public class ReportDetailsActivity extends BaseMvpActivity<ReportDetailsPresente
         // Without a record, no adapters are created and nothing is loaded. Only the text watcher
         // is installed.
         worklogRecord = (WorklogRecordBean) getIntent().getSerializableExtra("worklog");
-        getIntent().getIntExtra("type", -1);
 
         if (worklogRecord != null) {
             bindWorklogData();
@@ -231,7 +230,7 @@ public class ReportDetailsActivity extends BaseMvpActivity<ReportDetailsPresente
         mNestedScrollView.post(new Runnable() {
             @Override
             public void run() {
-                mNestedScrollView.o(View.FOCUS_DOWN);
+                mNestedScrollView.fullScroll(View.FOCUS_DOWN);
             }
         });
     }
@@ -249,10 +248,10 @@ public class ReportDetailsActivity extends BaseMvpActivity<ReportDetailsPresente
         mImageLine.setVisibility(View.VISIBLE);
 
         Glide.with(this)
-                .j()
-                .j(R.drawable.icon_default_head)
+                .asBitmap()
+                .error(R.drawable.icon_default_head)
                 .load(worklogRecord.getFaceImage())
-                .transform(new g(), new ImageLoadListener(this, 0))
+                .transform(new CenterCrop(), new ImageLoadListener(this, 0))
                 .into(mImageHead);
         mTextName.setText(worklogRecord.getWorkerName() + "的日报");
         SpannableString spannableString = new SpannableString("日报：" + worklogRecord.getWorking());
