@@ -6,19 +6,28 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalsazo.ActivityStack;
 import com.dalsazo.UserSession;
+import com.dalsazo.kxproprietor.activity.community.SelCommunityActivity;
 import com.dalsazo.kxproprietor.activity.login.LoginActivity;
 import com.dalsazo.kxproprietor.activity.main.MainActivity;
 import com.dalsazo.kxproprietor.server.TestServer;
+import com.dalsazo.kxproprietor.utils.DoubleClickUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -30,6 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
  * the runtime permissions granted as a user would; and waiting on the main looper.
  */
 public final class AppHarness {
+
+    static {
+        // Retrofit hands replies to the main looper only on Android's VM, as on a phone.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
 
     private static TestServer server;
 
@@ -48,6 +62,16 @@ public final class AppHarness {
             throw new IllegalStateException(e);
         }
         UserSession.setBaseUrl(server.baseUrl());
+        // Robolectric keeps static state from test to test: forget the screens and the last click
+        // of the tests before (the fake clock starts again, so a click would read as a double one).
+        ActivityStack.finishAll();
+        try {
+            Field lastClickId = DoubleClickUtil.class.getDeclaredField("lastClickId");
+            lastClickId.setAccessible(true);
+            lastClickId.setInt(null, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
     }
 
@@ -110,6 +134,12 @@ public final class AppHarness {
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue("no view " + activity.getResources().getResourceEntryName(id), view != null);
+        click(view);
+    }
+
+    /** A tap, a little after the one before (DoubleClickUtil drops taps less than a second apart). */
+    public static void click(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -136,17 +166,31 @@ public final class AppHarness {
     }
 
     /**
-     * A user who has accepted the terms and picked the seed community, logging in on the login
-     * screen with the seed account; returns the main screen it opens.
+     * A user who has accepted the terms, picking the first community and logging in with the seed
+     * account on the screens the app shows; returns the main screen it opens.
      */
     public static MainActivity logIn() {
         server();
         grantPermissions();
         UserSession.setUserConfirm(true);
-        LoginActivity login = launch(LoginActivity.class);
+        return logIn(pickCommunity(launch(SelCommunityActivity.class)));
+    }
+
+    /** Taps the first community of the list; returns the login screen it opens. */
+    public static LoginActivity pickCommunity(SelCommunityActivity pick) {
+        RecyclerView list = pick.findViewById(R.id.rv_community);
+        idleUntil("the communities", () -> list.getChildCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        click(list.getChildAt(0));
+        return follow(pick, LoginActivity.class);
+    }
+
+    /** Types the seed account, agrees to the terms and logs in; returns the main screen. */
+    public static MainActivity logIn(LoginActivity login) {
         type(login, R.id.et_phone, TestServer.SEED_PHONE);
         type(login, R.id.et_password, TestServer.SEED_PASSWORD);
-        ((android.widget.CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         click(login, R.id.tv_login);
         idleUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         return follow(login, MainActivity.class);
