@@ -35,6 +35,8 @@ final class Seed {
         image(d, "staff.png", 0x00897b);
         image(d, "topic1.png", 0x3949ab);
         image(d, "topic2.png", 0xc0ca33);
+        image(d, "idfront.png", 0x90a4ae);
+        image(d, "idback.png", 0x78909c);
         image(d, "repair.png", 0x6d4c41);
         byte[] apk = new byte[4096];
         apk[0] = 'P';
@@ -412,6 +414,8 @@ final class Seed {
         f.headfaceimage = AVATAR;
         f.facedata = "seedface" + number;
         p.facelist.add(f);
+        p.idPhotoFront = HOST + "/files/idfront.png";
+        p.idPhotoBack = HOST + "/files/idback.png";
     }
 
     private static void guard(Data d, String cn, String number, String name, String unit) {

@@ -127,6 +127,7 @@ public class TopicActivity extends BaseMvpActivity<TopicPresenter> implements To
         // A null or empty result leaves the previous list and header as they were.
         if (null != topicBeans && topicBeans.size() > 0) {
             adapter.setData(topicBeans);
+            adapter.setFilterSource(topicBeans);
             // The top three slots take the first items in list order, and missing slots get null.
             // For example, two topics give (t0, t1, null).
             if (topicBeans.size() == 1) {
