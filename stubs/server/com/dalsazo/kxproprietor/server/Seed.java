@@ -46,6 +46,11 @@ final class Seed {
         Data.Community c1 = community(d, 10001, "幸福花园", "幸福路88号");
         c1.communityTel = "[{\"name\":\"物业服务中心\",\"phone\":\"0571-88880000\"},{\"name\":\"保安值班室\",\"phone\":\"0571-88880001\"}]";
         Data.Community c2 = community(d, 10002, "阳光小区", "阳光大道12号");
+        // A community whose property offers no phone, payment, repair or publicity.
+        Data.Community c3 = community(d, 10003, "青松苑", "青松路3号");
+        c3.isOpenRepair = c3.isAllowPublicityAccounts = c3.isPropertyPayment = 0;
+        c3.communityPhone = "";
+        c3.communityTel = "[]";
 
         String[] areas = {"A区", "B区"};
         for (int a = 1; a <= 2; a++)
@@ -56,11 +61,13 @@ final class Seed {
                             house(d, "10001", a, areas[a - 1], b, u, f * 100 + r, 0);
         for (int f = 1; f <= 2; f++)
             for (int r = 1; r <= 2; r++) house(d, "10002", 1, "南区", 1, 1, f * 100 + r, 90000000);
+        house(d, "10003", 1, "东区", 1, 1, 101, 80000000);
 
         account(d, "10001", PHONE, PASSWORD, "20001");
         account(d, "10001", "13800000002", PASSWORD, "20005");
         account(d, "10001", "13800000003", PASSWORD, "20006");
         account(d, "10002", PHONE, "654321", "20007");
+        account(d, "10003", "13800000009", PASSWORD, "20008");
         person(d, "20001", PHONE, "李明", "1110101", 1, 3, "330102198801011234", 1);
         person(d, "20002", PHONE, "李明", "2210302", 3, 3, "330102198801011234", 1);
         person(d, "20003", PHONE, "李明", "1110102", 2, 1, "330102198801011234", 1);
@@ -68,6 +75,7 @@ final class Seed {
         person(d, "20005", "13800000002", "王芳", "1110101", 2, 3, "330102199002022345", 2);
         person(d, "20006", "13800000003", "张伟", "1120201", 1, 3, "330102198503033456", 1);
         person(d, "20007", PHONE, "李明", "91110101", 1, 3, "330102198801011234", 1);
+        person(d, "20008", "13800000009", "赵磊", "81110101", 1, 3, "330102198704041238", 1);
 
         guard(d, "10001", "G001", "东门", null);
         guard(d, "10001", "G002", "西门", null);

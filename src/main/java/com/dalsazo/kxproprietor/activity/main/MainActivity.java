@@ -16,9 +16,10 @@ import com.dalsazo.kxproprietor.entity.ExpenditureStaticsBean;
 import com.dalsazo.kxproprietor.entity.KeyBean;
 import com.dalsazo.kxproprietor.entity.PropertyBean;
 import com.dalsazo.kxproprietor.entity.TopicBean;
+import com.dalsazo.kxproprietor.utils.DateUtil;
 import com.dalsazo.kxproprietor.utils.ToastUtils;
 
-import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -77,9 +78,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
      */
     private void loadData() {
         MainPresenter presenter = getPresenter();
-        Calendar calendar = Calendar.getInstance();
-        String year = String.valueOf(calendar.get(Calendar.YEAR));
-        String month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
+        Date now = new Date();
+        String year = DateUtil.formatDate(now, DateUtil.YEAR_FORMAT);
+        String month = DateUtil.formatDate(now, DateUtil.YEAR_MONTH_FORMAT);
         presenter.requestNotices();
         presenter.requestPropertyStyle();
         presenter.requestAccountBalance();

@@ -62,10 +62,11 @@ public class StartPresenter extends ActivityPresenter {
             ((StartView) getView()).openLogin();
         } else {
             // When ApiUtils.JudgeExpireTime returns true, the token is refreshed before the main
-            // screen opens. Otherwise the main screen opens directly.
+            // screen opens. Otherwise the main screen opens directly, unless the check has just
+            // logged out a login expired for 30 days and opened the login screen.
             if (ApiUtils.JudgeExpireTime(getActivity(), tokenExpire)) {
                 refreshToken();
-            } else {
+            } else if (UserSession.getCurrentUser() != null) {
                 ((StartView) getView()).openMain();
             }
         }
