@@ -53,6 +53,10 @@ public class PushManager {
         pushOn = false;
     }
 
+    public boolean isPushTurnedOn(Context context) {
+        return pushOn;
+    }
+
     /** Replaces the tags of this client; 0 when they are taken. */
     public int setTag(Context context, Tag[] tagList, String sn) {
         if (clientId == null) {

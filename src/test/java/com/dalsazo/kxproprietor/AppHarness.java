@@ -23,11 +23,9 @@ import com.dalsazo.kxproprietor.utils.DoubleClickUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -62,16 +60,8 @@ public final class AppHarness {
             throw new IllegalStateException(e);
         }
         UserSession.setBaseUrl(server.baseUrl());
-        // Robolectric keeps static state from test to test: forget the screens and the last click
-        // of the tests before (the fake clock starts again, so a click would read as a double one).
+        // Robolectric keeps static state from test to test: forget the screens of the tests before.
         ActivityStack.finishAll();
-        try {
-            Field lastClickId = DoubleClickUtil.class.getDeclaredField("lastClickId");
-            lastClickId.setAccessible(true);
-            lastClickId.setInt(null, -1);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         return server;
     }
 
@@ -137,9 +127,15 @@ public final class AppHarness {
         click(view);
     }
 
-    /** A tap, a little after the one before (DoubleClickUtil drops taps less than a second apart). */
+    /** A tap a while after the one before (DoubleClickUtil drops a second tap on a view within a second). */
     public static void click(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+        try {
+            Field lastClickId = DoubleClickUtil.class.getDeclaredField("lastClickId");
+            lastClickId.setAccessible(true);
+            lastClickId.setInt(null, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -76,6 +76,7 @@ final class Seed {
         person(d, "20006", "13800000003", "张伟", "1120201", 1, 3, "330102198503033456", 1);
         person(d, "20007", PHONE, "李明", "91110101", 1, 3, "330102198801011234", 1);
         person(d, "20008", "13800000009", "赵磊", "81110101", 1, 3, "330102198704041238", 1);
+        d.person("20008").neteaseToken = "";
 
         guard(d, "10001", "G001", "东门", null);
         guard(d, "10001", "G002", "西门", null);
@@ -405,6 +406,8 @@ final class Seed {
                                String idCard, int sex) {
         Data.Person p = newPerson(d, number, d.house(house));
         p.phoneNumber = phone;
+        // The IM token the app logs in to the IM service with (the IM server itself is not part of this backend).
+        p.neteaseToken = "im" + number;
         p.name = name;
         p.type = type;
         p.status = status;
