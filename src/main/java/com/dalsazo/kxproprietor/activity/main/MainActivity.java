@@ -16,6 +16,9 @@ import com.dalsazo.kxproprietor.entity.ExpenditureStaticsBean;
 import com.dalsazo.kxproprietor.entity.KeyBean;
 import com.dalsazo.kxproprietor.entity.PropertyBean;
 import com.dalsazo.kxproprietor.entity.TopicBean;
+import com.dalsazo.kxproprietor.live.KeepAliveManager;
+import com.dalsazo.kxproprietor.live.ScreenStateWatcher;
+import com.dalsazo.kxproprietor.net.module.ApiUtils;
 import com.dalsazo.kxproprietor.utils.ToastUtils;
 
 import java.util.Calendar;
@@ -61,6 +64,19 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 .commitNow();
         selectTab(true);
         loadData();
+        ApiUtils.checkVersionUpdateTask();
+        // A one-pixel screen keeps the process in the foreground while the screen is off.
+        new ScreenStateWatcher(this).start(new ScreenStateWatcher.ScreenListener() {
+            @Override
+            public void onScreenOn() {
+                KeepAliveManager.getInstance(MainActivity.this).finishActivity();
+            }
+
+            @Override
+            public void onScreenOff() {
+                KeepAliveManager.getInstance(MainActivity.this).startSinglePixelActivity();
+            }
+        });
     }
 
     private void selectTab(boolean home) {
