@@ -1,0 +1,86 @@
+package com.dalsazo.kxproprietor.background;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.dalsazo.AppContext;
+import com.dalsazo.kxproprietor.AppHarness;
+import com.dalsazo.kxproprietor.activity.main.MainActivity;
+import com.dalsazo.kxproprietor.live.KeepAliveManager;
+import com.dalsazo.kxproprietor.live.SinglePixelActivity;
+import com.dalsazo.kxproprietor.receiver.TimeChangeReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Locale;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 103–106: the one-pixel screen while the screen is off, network and clock broadcasts, the app language. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundTest {
+
+    /** Screen off after the main screen started: the one-pixel screen opens; screen on closes it. */
+    @Test
+    public void screenOffKeepsAOnePixelScreen() {
+        // The singleton outlives the application of an earlier test in this JVM.
+        KeepAliveManager.instance = null;
+        AppHarness.logIn();
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SinglePixelActivity.class.getName(), next.getComponent().getClassName());
+        SinglePixelActivity pixel = AppHarness.launch(SinglePixelActivity.class, next);
+        assertEquals(1, pixel.getWindow().getAttributes().width);
+        assertFalse(pixel.isFinishing());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pixel.isFinishing());
+    }
+
+    /** The manifest's network receiver and the clock receiver on the main screen log what changed. */
+    @Test
+    public void networkAndClockChangesAreLogged() {
+        MainActivity main = AppHarness.logIn();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowLog.clear();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        TimeChangeReceiver.register(main);
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        TimeChangeReceiver.unregister(main);
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(log("NetworkReceiver").contains("-----------networktest---------"));
+        assertEquals("system time changed\nsystem time zone changed", log("gy"));
+    }
+
+    /** The app starts in Simplified Chinese; setLanguage switches the resources to the other two. */
+    @Test
+    public void languageSwitchesTheResources() {
+        AppContext app = AppContext.getInstance();
+        assertEquals(Locale.SIMPLIFIED_CHINESE, app.getResources().getConfiguration().locale);
+        app.setLanguage(2);
+        assertEquals(Locale.US, app.getResources().getConfiguration().locale);
+        app.setLanguage(1);
+        assertEquals(new Locale("zh", "HK"), app.getResources().getConfiguration().locale);
+    }
+
+    private static String log(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.joining("\n"));
+    }
+}
