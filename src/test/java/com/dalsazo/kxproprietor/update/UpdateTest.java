@@ -1,5 +1,6 @@
 package com.dalsazo.kxproprietor.update;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -32,6 +34,7 @@ import static com.dalsazo.kxproprietor.AppHarness.click;
 import static com.dalsazo.kxproprietor.AppHarness.follow;
 import static com.dalsazo.kxproprietor.AppHarness.idleUntil;
 import static com.dalsazo.kxproprietor.AppHarness.toast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -76,6 +79,19 @@ public class UpdateTest {
         click(about, R.id.rlv_check_version);
         idleUntil("the answer", () -> "暂无新版本".equals(toast()));
         assertEquals(View.GONE, about.findViewById(R.id.iv_new_version).getVisibility());
+    }
+
+    /** Without the phone-state permission, opening 关于 asks for it and checks nothing. */
+    @Test
+    public void aboutWithoutPhoneStateAsksForIt() {
+        MainActivity main = AppHarness.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        AbortActivity about = openAbout(main);
+        AppHarness.settle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog);
+        ShadowActivity.PermissionsRequest asked = shadowOf(about).getLastRequestedPermission();
+        assertEquals(3, asked.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE}, asked.requestedPermissions);
     }
 
     /** A forced version found at the main screen's start: back is ignored, after 10 s the download starts; back there leaves it running. */
