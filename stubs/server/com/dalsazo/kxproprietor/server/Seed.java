@@ -68,6 +68,7 @@ final class Seed {
         person(d, "20005", "13800000002", "王芳", "1110101", 2, 3, "330102199002022345", 2);
         person(d, "20006", "13800000003", "张伟", "1120201", 1, 3, "330102198503033456", 1);
         person(d, "20007", PHONE, "李明", "91110101", 1, 3, "330102198801011234", 1);
+        d.person("20006").neteaseToken = "nim20006"; // the one seed resident with an IM account
 
         guard(d, "10001", "G001", "东门", null);
         guard(d, "10001", "G002", "西门", null);
@@ -132,6 +133,7 @@ final class Seed {
         b.phoneNumber = "13900000001";
         b.departmentName = "客服部";
         b.likeNumber = 12;
+        b.neteaseToken = "nimbutler1";
         b.communityNumber = "10001";
         b.buildingAreaNumber = "1";
         d.butlers.add(b);

@@ -220,9 +220,9 @@ public class MessageActivity extends BaseMvpActivity implements AdapterView.OnIt
     // 点击联系人列表Item响应
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The position is shifted by one before lookup; a null item falls to default and does
-        // nothing.
-        AbsContactItem item = (AbsContactItem) contactAdapter.getItem(position - 1);
+        // Header views are subtracted so the list position maps to the adapter index; a null item
+        // falls to default and does nothing.
+        AbsContactItem item = (AbsContactItem) contactAdapter.getItem(position - lvContacts.getHeaderViewsCount());
         switch (item != null ? item.getItemType() : -1) {
             case 5:
                 startContactDetail(this,
