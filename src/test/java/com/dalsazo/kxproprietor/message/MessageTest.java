@@ -1,5 +1,7 @@
 package com.dalsazo.kxproprietor.message;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.dalsazo.kxproprietor.R;
@@ -21,7 +23,6 @@ import java.util.Collections;
 import static com.dalsazo.kxproprietor.AppHarness.*;
 import static com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 80–81: recent chats from the main screen's message tab, and the search over them. */
@@ -82,7 +83,7 @@ public class MessageTest {
         results.performItemClick(null, 1, 0);
         follow(screen, DisplayMessageActivity.class);
         results.performItemClick(null, 2, 0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("共2条与\"停水\"相关的聊天记录", text(screen, R.id.search_result_tip));
         ListView hits = (ListView) screen.getSupportFragmentManager().findFragmentByTag("searchDetails").getView()
                 .findViewById(R.id.search_result_list);
@@ -93,6 +94,6 @@ public class MessageTest {
         // Back first empties the search box; only then does the screen close.
         screen.onBackPressed();
         assertEquals("", text(screen, R.id.edittext));
-        assertTrue(results.getVisibility() != android.view.View.VISIBLE);
+        assertEquals(View.GONE, results.getVisibility());
     }
 }
