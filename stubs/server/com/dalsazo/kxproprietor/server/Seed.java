@@ -141,6 +141,7 @@ final class Seed {
         b.phoneNumber = "13900000001";
         b.departmentName = "客服部";
         b.likeNumber = 12;
+        b.neteaseToken = "nimbutler1";
         b.communityNumber = "10001";
         b.buildingAreaNumber = "1";
         d.butlers.add(b);
