@@ -12,6 +12,8 @@ import android.widget.CompoundButton;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.dalsazo.UserSession;
 import com.dalsazo.kxproprietor.R;
 import com.dalsazo.kxproprietor.activity.PDFActivity;
@@ -26,7 +28,6 @@ import com.dalsazo.kxproprietor.activity.main.phone.UpdatePhoneActivity;
 import com.dalsazo.kxproprietor.activity.password.UpdatePwdActivity;
 import com.dalsazo.kxproprietor.server.TestServer;
 import com.dalsazo.kxproprietor.utils.CaptchaGenerator;
-import com.dalsazo.kxproprietor.utils.DoubleClickUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,10 @@ public class PersonalTest {
         type(info, R.id.et_email, "liming@example.org");
         click(info, R.id.tv_right);
         idleUntil("the profile saved", info::isFinishing);
-        assertTrue(shadowOf(info).getResultIntent().getBooleanExtra("isUpdateData", false));
+        Intent saved = shadowOf(info).getResultIntent();
+        assertTrue(saved.getBooleanExtra("isUpdateData", false));
+        shadowOf(main).receiveResult(new Intent(main, PersonInfoActivity.class), Activity.RESULT_OK, saved);
+        settle();
 
         LoginActivity login = logOut(main);
         logIn(login);
@@ -102,7 +105,8 @@ public class PersonalTest {
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
         assertEquals(main.getPackageName(), settings.getStringExtra("android.provider.extra.APP_PACKAGE"));
         shadowOf(nm).setNotificationsEnabled(true);
-        main.getSupportFragmentManager().getFragments().forEach(f -> f.onResume());
+        // Back from the settings screen: the page reads the state again.
+        personal(main).onResume();
         assertEquals("已开启", shown(me, R.id.tv_open_notice_content));
     }
 
@@ -148,7 +152,7 @@ public class PersonalTest {
         click(openMe(main).findViewById(R.id.rlv_change_phone));
         UpdatePhoneActivity phone = follow(main, UpdatePhoneActivity.class);
         type(phone, R.id.et_new_phone, "13900000009");
-        type(phone, R.id.et_identity_id, "330102198801011234");
+        type(phone, R.id.et_identity_id, "330102198801011238");
         type(phone, R.id.et_code, CaptchaGenerator.getInstance().getCode());
         click(phone, R.id.tv_save);
         idleUntil("the phone changed", phone::isFinishing);
@@ -167,19 +171,19 @@ public class PersonalTest {
         MainActivity main = logIn();
         click(openMe(main).findViewById(R.id.rlv_change_phone));
         UpdatePhoneActivity phone = follow(main, UpdatePhoneActivity.class);
-        again(phone, R.id.tv_save);
+        click(phone, R.id.tv_save);
         assertEquals("请输入新手机号", toast());
         type(phone, R.id.et_new_phone, "13900000009");
-        again(phone, R.id.tv_save);
+        click(phone, R.id.tv_save);
         assertEquals("请输入证件号", toast());
         type(phone, R.id.et_identity_id, "330102199901011234");
-        again(phone, R.id.tv_save);
+        click(phone, R.id.tv_save);
         assertEquals("请输入验证码", toast());
         type(phone, R.id.et_code, "####");
-        again(phone, R.id.tv_save);
+        click(phone, R.id.tv_save);
         assertEquals("验证码不正确,请检查", toast());
         type(phone, R.id.et_code, CaptchaGenerator.getInstance().getCode());
-        again(phone, R.id.tv_save);
+        click(phone, R.id.tv_save);
         idleUntil("the server's answer", () -> "身份信息不匹配".equals(toast()));
         assertFalse(phone.isFinishing());
     }
@@ -220,7 +224,7 @@ public class PersonalTest {
             type(pwd, R.id.et_old_password, s[0]);
             type(pwd, R.id.et_new_password, s[1]);
             type(pwd, R.id.et_sure_password, s[2]);
-            again(pwd, R.id.tv_submit_pwd);
+            click(pwd, R.id.tv_submit_pwd);
             assertEquals(s[3], toast());
         }
         assertFalse(pwd.isFinishing());
@@ -271,25 +275,17 @@ public class PersonalTest {
 
     private static View openMe(MainActivity main) {
         click(main, R.id.tv_tab_personal);
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof PersonalFragment) return f.getView();
+        return personal(main).getView();
+    }
+
+    private static PersonalFragment personal(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof PersonalFragment) return (PersonalFragment) f;
         throw new AssertionError("no personal page");
     }
 
     private static String shown(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Another tap on the same button; DoubleClickUtil reads the host's clock, not the test's. */
-    private static void again(Activity screen, int id) {
-        try {
-            Field last = DoubleClickUtil.class.getDeclaredField("lastClickId");
-            last.setAccessible(true);
-            last.setInt(null, -1);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        click(screen, id);
     }
 
     /** Me → log out → confirm; returns the login screen. */
