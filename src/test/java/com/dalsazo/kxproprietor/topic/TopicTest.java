@@ -103,10 +103,14 @@ public class TopicTest {
     }
 
     @Test
-    public void releaseWithAPhotoPostsTheTopicAndServesThePhoto() throws Exception {
+    public void releasePostsTheTopicWithTheKeptPhotosInOrder() throws Exception {
         MainActivity main = logIn();
         ReleaseActivity release = openRelease(main);
-        addPhoto(release, photoFile());
+        addPhoto(release, photoFile("topic2.png"));
+        addPhoto(release, photoFile("topic1.png"));
+        addPhoto(release, photoFile("topic2.png"));
+        RecyclerView grid = release.findViewById(R.id.recycleView);
+        click(grid.getChildAt(0).findViewById(R.id.img_delete));
         type(release, R.id.edit_title, "楼下新开了面包店");
         type(release, R.id.edit_context, "周末有优惠");
         click(release, R.id.btn_release);
@@ -119,9 +123,10 @@ public class TopicTest {
         for (TopicBean t : adapter.getData()) if (t.getTopicTitle().equals("楼下新开了面包店")) posted = t;
         assertNotNull(posted);
         List<String> pictures = posted.getPicBean();
-        assertEquals(1, pictures.size());
+        assertEquals(2, pictures.size());
         assertTrue(pictures.get(0).contains("/files/"));
-        assertArrayEquals(Files.readAllBytes(photoFile().toPath()), fetch(pictures.get(0)));
+        assertArrayEquals(Files.readAllBytes(photoFile("topic1.png").toPath()), fetch(pictures.get(0)));
+        assertArrayEquals(Files.readAllBytes(photoFile("topic2.png").toPath()), fetch(pictures.get(1)));
     }
 
     @Test
@@ -143,7 +148,7 @@ public class TopicTest {
     public void releaseStopsAtAPhotoThatIsGone() throws Exception {
         ReleaseActivity release = openRelease(logIn());
         File photo = new File(release.getCacheDir(), "gone.png");
-        Files.write(photo.toPath(), Files.readAllBytes(photoFile().toPath()));
+        Files.write(photo.toPath(), Files.readAllBytes(photoFile("topic1.png").toPath()));
         addPhoto(release, photo);
         assertTrue(photo.delete());
         type(release, R.id.edit_title, "楼下新开了面包店");
@@ -209,9 +214,9 @@ public class TopicTest {
     }
 
     /** A seed picture of the server, saved as a local photo. */
-    private static File photoFile() throws Exception {
-        File photo = new File(System.getProperty("java.io.tmpdir"), "topic-photo.png");
-        if (!photo.exists()) Files.write(photo.toPath(), fetch(UserSession.getBaseUrl() + "files/topic1.png"));
+    private static File photoFile(String name) throws Exception {
+        File photo = new File(System.getProperty("java.io.tmpdir"), "photo-" + name);
+        if (!photo.exists()) Files.write(photo.toPath(), fetch(UserSession.getBaseUrl() + "files/" + name));
         return photo;
     }
 
