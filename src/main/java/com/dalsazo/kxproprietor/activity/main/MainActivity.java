@@ -90,6 +90,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         presenter.requestEntranceGuards();
         presenter.requestTopicRecords();
         presenter.loadPersonHouse();
+        presenter.requestUnpaidSum();
     }
 
     @Override
@@ -142,6 +143,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     public void showPersonHouses(List<CommonBean> getCommonBean, int total) {
         personalFragment.updateHouseCount(total);
+    }
+
+    @Override
+    public void showUnpaidSum(float unpaidSum) {
+        personalFragment.showUnpaidSum(unpaidSum);
     }
 
     @Override

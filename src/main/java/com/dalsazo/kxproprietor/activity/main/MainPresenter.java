@@ -13,6 +13,7 @@ import com.dalsazo.kxproprietor.net.dto.ExpenditureStaticsDTO;
 import com.dalsazo.kxproprietor.net.dto.KeyDTO;
 import com.dalsazo.kxproprietor.net.dto.PropertyDTO;
 import com.dalsazo.kxproprietor.net.dto.TopicDTO;
+import com.dalsazo.kxproprietor.net.dto.UnpaidSumDTO;
 import com.dalsazo.kxproprietor.net.http.API;
 import com.dalsazo.kxproprietor.net.http.SimpleCallback;
 import com.dalsazo.kxproprietor.net.service.HttpService;
@@ -184,6 +185,18 @@ public class MainPresenter extends ActivityPresenter {
                     @Override
                     public void onSuccess(CommonListDTO entity) {
                         ((MainView) getView()).showPersonHouses(entity.getCommonBeanList(),entity.getExtended());
+                    }
+                });
+    }
+
+    public void requestUnpaidSum() {
+        API.of(HttpService.class).queryUnpaidSumData(UserSession.getCompanyId2(), UserSession.getCommunityNumber())
+                .enqueue(new SimpleCallback<UnpaidSumDTO>() {
+                    @Override
+                    public void onSuccess(UnpaidSumDTO entity) {
+                        if (getView() != null && entity.getBillBean() != null) {
+                            ((MainView) getView()).showUnpaidSum(entity.getBillBean().getAllUnpaidAmount());
+                        }
                     }
                 });
     }

@@ -29,4 +29,5 @@ public interface MainView extends BaseView {
      * total is the response's extended value.
      */
     void showPersonHouses(List<CommonBean> getCommonBean, int total);
+    void showUnpaidSum(float unpaidSum);
 }

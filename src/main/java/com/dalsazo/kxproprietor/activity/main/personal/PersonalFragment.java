@@ -247,6 +247,10 @@ public class PersonalFragment extends BaseFragment implements DeleteDialog.OnRig
     }
 
     //更新房屋数量，
+    public void showUnpaidSum(float unpaidSum) {
+        tvUnpaidSum.setText(getString(R.string.show_cost, String.valueOf(unpaidSum)));
+    }
+
     public void updateHouseCount(int houseCount) {
         this.houseCount = houseCount;
         tvCurrentHouseNumber.setText(getString(R.string.house_number_hint, houseCount));

@@ -15,7 +15,7 @@ import com.dalsazo.UserSession;
 import com.dalsazo.kxproprietor.R;
 import com.dalsazo.kxproprietor.activity.base.BaseMvpActivity;
 import com.dalsazo.kxproprietor.activity.main.payment.bill.AllBillActivity;
-import com.dalsazo.kxproprietor.activity.main.payment.charge.RechargeActivity;
+import com.dalsazo.kxproprietor.activity.main.payment.charge.RechargeTypeActivity;
 import com.dalsazo.kxproprietor.activity.main.payment.record.PayRecordActivity;
 import com.dalsazo.kxproprietor.adapter.bill.BillDetailAdapter;
 import com.dalsazo.kxproprietor.dialog.PayTypeDialog;
@@ -281,7 +281,9 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
                 startActivity(intent);
                 break;
             case R.id.tv_advance_payment:
-                RechargeActivity.start(this, "0", String.valueOf(balance), payConfig);
+                intent = new Intent(PaymentActivity.this, RechargeTypeActivity.class);
+                intent.putExtra("intent_balance", String.valueOf(balance));
+                startActivity(intent);
                 break;
             case R.id.rl_sel_all:
                 // The map is cleared before each group is re-selected, so deselecting all leaves
