@@ -1,6 +1,9 @@
 package com.dalsazo.kxproprietor.payment;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +23,10 @@ import com.dalsazo.kxproprietor.server.TestServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.dalsazo.kxproprietor.AppHarness.*;
 import static com.dalsazo.kxproprietor.payment.PaymentTest.openBill;
@@ -35,6 +42,12 @@ public class BillsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    private static void collectWheels(View view, List<View> out) {
+        if (view instanceof NumberPicker) out.add(view);
+        else if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectWheels(((ViewGroup) view).getChildAt(i), out);
     }
 
     @Test
@@ -56,6 +69,22 @@ public class BillsTest {
         idleUntil("this month's usage", () -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("60.0", text(records, R.id.tv_monkey));
+
+        // Top-ups by year, the year wheel from 2020 on: a year before any top-up shows the empty page.
+        click(meter, R.id.tv_charge_record);
+        MeterRecordActivity topUps = follow(meter, MeterRecordActivity.class);
+        click(topUps, R.id.layout_choose);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> views = new ArrayList<>();
+        picker.findViewsWithText(views, "确定", View.FIND_VIEWS_WITH_TEXT);
+        View submit = views.get(0);
+        views.clear();
+        collectWheels(picker, views);
+        assertEquals(1, views.size());
+        ((NumberPicker) views.get(0)).setValue(2020);
+        click(submit);
+        assertEquals("2020年", text(topUps, R.id.tv_choose_date));
+        idleUntil("the empty page", () -> topUps.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE);
     }
 
     @Test

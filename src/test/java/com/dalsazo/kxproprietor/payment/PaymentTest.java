@@ -2,6 +2,7 @@ package com.dalsazo.kxproprietor.payment;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.dalsazo.UserSession;
 import com.dalsazo.kxproprietor.R;
+import com.dalsazo.kxproprietor.activity.WebViewActivity;
 import com.dalsazo.kxproprietor.activity.community.SelCommunityActivity;
 import com.dalsazo.kxproprietor.activity.main.MainActivity;
 import com.dalsazo.kxproprietor.activity.main.payment.PaymentMainActivity;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -155,6 +158,9 @@ public class PaymentTest {
         assertEquals("请选择支付项", toast());
         click(month, R.id.rl_sel_all);
         assertEquals("￥440.5", text(month, R.id.tv_all_amount));
+        click(month, R.id.tv_advance_payment);
+        RechargeActivity prepay = follow(month, RechargeActivity.class);
+        assertEquals("￥500.0", text(prepay, R.id.tv_account_balance));
     }
 
     @Test
@@ -177,9 +183,16 @@ public class PaymentTest {
         type(prepay, R.id.et_amount, "100000.5");
         click(prepay, R.id.tv_pay);
         assertEquals("请输入 0.01元~10万元 之间的金额", toast());
+        // HuiFu's Alipay channel: with no Alipay app on the phone the pay page opens in the app's web view.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(prepay, R.id.rl_hui_alipay);
         type(prepay, R.id.et_amount, "100");
         click(prepay, R.id.tv_pay);
-        idleUntil("the order", () -> server[0].pendingOrders().size() == 1);
+        idleUntil("the order", () -> shadowOf(prepay).peekNextStartedActivity() != null);
+        Intent web = shadowOf(prepay).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("下载支付宝", web.getStringExtra("title"));
+        assertEquals(1, server[0].pendingOrders().size());
     }
 
     /** Taps pay, picks the channel row in the pay-type dialog and confirms; the order is placed. */
