@@ -88,12 +88,21 @@ public class BillsTest {
     }
 
     @Test
-    public void prepayRecordDetail() {
+    public void payAndPrepayRecordDetails() {
         PaymentActivity pay = openBill(new TestServer[1]);
         click(pay, R.id.rl_payment_record);
         PayRecordActivity records = follow(pay, PayRecordActivity.class);
         ExpandableListView list = records.findViewById(R.id.ev_record);
         idleUntil("the payment records", () -> list.getExpandableListAdapter().getGroupCount() > 0);
+        click(list.getExpandableListAdapter().getChildView(0, 0, true, null, list));
+        RecordDetailActivity paid = follow(records, RecordDetailActivity.class);
+        idleUntil("the record", () -> text(paid, R.id.tv_pay_number).length() > 0);
+        assertEquals("￥440.50", text(paid, R.id.tv_pay_amount));
+        click(paid, R.id.rl_pay_detail);
+        ExpandableListView bills = paid.findViewById(R.id.ev_recharge_detail);
+        assertEquals(View.VISIBLE, bills.getVisibility());
+        assertEquals(4, bills.getExpandableListAdapter().getGroupCount());
+
         click(records, R.id.blv_recharge_record);
         idleUntil("the prepay records", () -> list.getExpandableListAdapter().getGroupCount() == 1);
         click(list.getExpandableListAdapter().getChildView(0, 0, true, null, list));
@@ -114,8 +123,12 @@ public class BillsTest {
     @Test
     public void communitySpendingThisMonthAndOneClassByMonth() {
         MainActivity main = logIn();
+        TextView balance = main.findViewById(R.id.tv_charge);
+        idleUntil("the community balance", () -> balance.getText().length() > 0);
         click(main, R.id.layout_income);
         BillActivity bills = follow(main, BillActivity.class);
+        assertEquals(balance.getText().toString(), text(bills, R.id.tv_charge));
+        assertEquals("收入构成", text(bills, R.id.tv_info));
         click(bills, R.id.tv_payout);
         RecyclerView list = bills.findViewById(R.id.recycleView);
         idleUntil("this month's spending", () -> "支出构成".equals(text(bills, R.id.tv_info))
