@@ -99,6 +99,7 @@ public class PaymentTest {
         WXPayEntryActivity result = follow(pay, WXPayEntryActivity.class);
         assertEquals("支付宝支付", text(result, R.id.tv_pay_title));
         assertEquals("支付失败", text(result, R.id.tv_pay_result));
+        assertEquals("李明支付：440.5元", text(result, R.id.tv_pay_amount));
         assertEquals("用户取消", text(result, R.id.tv_error_hint));
         assertEquals(1, server[0].pendingOrders().size());
     }

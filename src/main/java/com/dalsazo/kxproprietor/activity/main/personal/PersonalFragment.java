@@ -246,11 +246,11 @@ public class PersonalFragment extends BaseFragment implements DeleteDialog.OnRig
         if (intent != null) startActivity(intent);
     }
 
-    //更新房屋数量，
     public void showUnpaidSum(float unpaidSum) {
         tvUnpaidSum.setText(getString(R.string.show_cost, String.valueOf(unpaidSum)));
     }
 
+    //更新房屋数量，
     public void updateHouseCount(int houseCount) {
         this.houseCount = houseCount;
         tvCurrentHouseNumber.setText(getString(R.string.house_number_hint, houseCount));
