@@ -246,6 +246,10 @@ public class PersonalFragment extends BaseFragment implements DeleteDialog.OnRig
         if (intent != null) startActivity(intent);
     }
 
+    public void showUnpaidSum(float unpaidSum) {
+        tvUnpaidSum.setText(getString(R.string.show_cost, String.valueOf(unpaidSum)));
+    }
+
     //更新房屋数量，
     public void updateHouseCount(int houseCount) {
         this.houseCount = houseCount;
