@@ -83,7 +83,7 @@ public class TelListAdapter extends LoadMoreAdapter<TelBean> {
             // Taps on the same view id within 1000 ms are dropped, so a double tap opens the
             // dialer only once.
             if (DoubleClickUtil.isFastDoubleClick(id, 1000L)) return;
-            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel: " + bean.getPhone() + ")"));
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + bean.getPhone()));
             // ACTION_DIAL only fills in the number; the user still places the call.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

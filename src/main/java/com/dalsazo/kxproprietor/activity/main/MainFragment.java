@@ -28,6 +28,7 @@ import com.dalsazo.kxproprietor.activity.main.cominfo.CommunityInfoActivity;
 import com.dalsazo.kxproprietor.activity.main.house.HouseActivity;
 import com.dalsazo.kxproprietor.activity.main.payment.PaymentMainActivity;
 import com.dalsazo.kxproprietor.activity.main.pending.PendingActivity;
+import com.dalsazo.kxproprietor.activity.main.property.PropertyDisplayActivity;
 import com.dalsazo.kxproprietor.activity.main.repair.RepairActivity;
 import com.dalsazo.kxproprietor.activity.main.report.ReportActivity;
 import com.dalsazo.kxproprietor.activity.main.tel.TelListActivity;
@@ -296,7 +297,7 @@ public class MainFragment extends BaseFragment implements ItemActionListener {
                 // With a single number the dialer opens directly; otherwise the user picks a
                 // number from a list.
                 if (!UserSession.hasMultipleTels()) {
-                    intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel: " + UserSession.getFirstTel2() + ")"));
+                    intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + UserSession.getFirstTel2()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
                     intent = new Intent(getContext(), TelListActivity.class);
@@ -375,6 +376,7 @@ public class MainFragment extends BaseFragment implements ItemActionListener {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         initAdapter();
         initMonthLabels();
+        rootView.findViewById(R.id.tv_property_more).setOnClickListener(v -> startActivity(new Intent(getActivity(), PropertyDisplayActivity.class)));
         return rootView;
     }
 
