@@ -5,13 +5,17 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalsazo.UserSession;
 import com.dalsazo.kxproprietor.R;
 import com.dalsazo.kxproprietor.activity.WebViewActivity;
+import com.dalsazo.kxproprietor.activity.community.SelCommunityActivity;
+import com.dalsazo.kxproprietor.activity.login.LoginActivity;
 import com.dalsazo.kxproprietor.activity.main.MainActivity;
 import com.dalsazo.kxproprietor.activity.main.cominfo.CommunityInfoActivity;
 import com.dalsazo.kxproprietor.activity.main.property.PropertyDisplayActivity;
@@ -65,6 +69,31 @@ public class CommunityInfoTest {
         Intent dial = shadowOf(tels).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0571-88880001", dial.getDataString());
+    }
+
+    @Test
+    public void onePropertyPhoneDialledDirectly() {
+        // 阳光小区 has a single number.
+        server();
+        grantPermissions();
+        UserSession.setUserConfirm(true);
+        SelCommunityActivity pick = launch(SelCommunityActivity.class);
+        RecyclerView communities = pick.findViewById(R.id.rv_community);
+        idleUntil("the communities", () -> communities.getChildCount() > 1);
+        lay(communities);
+        click(communities.getChildAt(1));
+        LoginActivity login = follow(pick, LoginActivity.class);
+        type(login, R.id.et_phone, TestServer.SEED_PHONE);
+        type(login, R.id.et_password, "654321");
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        click(login, R.id.tv_login);
+        idleUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity main = follow(login, MainActivity.class);
+
+        click(row(main.findViewById(R.id.rv_main), "物业电话"));
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0571-88880000", dial.getDataString());
     }
 
     @Test
@@ -138,6 +167,11 @@ public class CommunityInfoTest {
         TextView hint = display.findViewById(R.id.tv_not_data_hint);
         idleUntil("the empty hint", () -> hint.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() <= 1);
         assertEquals("暂无物业公告", hint.getText().toString());
+
+        // Pulling to refresh drops the filter.
+        display.onRefresh();
+        idleUntil("all notices again", () -> titles(list).split("\\|").length == 3);
+        assertEquals("", text(display, R.id.tv_start_time));
     }
 
     private static void lay(RecyclerView list) {
@@ -156,7 +190,8 @@ public class CommunityInfoTest {
         return out.toString();
     }
 
-    private static View row(RecyclerView grid, String label) {
+    private static View row(View view, String label) {
+        RecyclerView grid = (RecyclerView) view;
         lay(grid);
         View found = textView(grid, label);
         assertTrue("no grid item " + label, found != null);

@@ -113,9 +113,8 @@ public class PropertyDisplayActivity extends BaseMvpActivity<PropertyPresenter>
         // Offset 0 means a fresh query (refresh, applied filter or first load), so cached rows are
         // replaced rather than appended.
         boolean addAll = pageOffset == 0;
-        // Here a page of up to pageSize rows ends paging. With pageSize 15, a page of exactly 15
-        // rows also stops load-more.
-        boolean finished = styleBeanList.size() <= pageSize;
+        // Fewer than pageSize rows ends load-more, as on the style tab.
+        boolean finished = styleBeanList.size() < pageSize;
         if (addAll) {
             listBulletin.clear();
         }
