@@ -68,6 +68,7 @@ public class PersonalTest {
         assertEquals("个人信息", text(info, R.id.tv_left_title));
         assertEquals("保存", text(info, R.id.tv_right));
         click(info, R.id.tv_show_more);
+        type(info, R.id.et_certificate_id, "330102198801011238");
         type(info, R.id.et_email, "liming@example.org");
         click(info, R.id.tv_right);
         idleUntil("the profile saved", info::isFinishing);
@@ -82,13 +83,17 @@ public class PersonalTest {
     }
 
     @Test
-    public void profileWithABadEmailIsNotSent() {
+    public void profileWithABadIdNumberOrEmailIsNotSent() {
         MainActivity main = logIn();
         PersonInfoActivity info = openProfile(main);
+        type(info, R.id.et_certificate_id, "330102198801011230");
+        click(info, R.id.tv_right);
+        idleUntil("the ID check", () -> "请输入正确的证件号".equals(toast()));
+        type(info, R.id.et_certificate_id, "330102198801011238");
         click(info, R.id.tv_show_more);
         type(info, R.id.et_email, "liming");
         click(info, R.id.tv_right);
-        idleUntil("the check", () -> "请输入正确的邮箱账号".equals(toast()));
+        idleUntil("the e-mail check", () -> "请输入正确的邮箱账号".equals(toast()));
         assertFalse(info.isFinishing());
     }
 
@@ -152,7 +157,7 @@ public class PersonalTest {
         click(openMe(main).findViewById(R.id.rlv_change_phone));
         UpdatePhoneActivity phone = follow(main, UpdatePhoneActivity.class);
         type(phone, R.id.et_new_phone, "13900000009");
-        type(phone, R.id.et_identity_id, "330102198801011238");
+        type(phone, R.id.et_identity_id, "330102198801011234");
         type(phone, R.id.et_code, CaptchaGenerator.getInstance().getCode());
         click(phone, R.id.tv_save);
         idleUntil("the phone changed", phone::isFinishing);
