@@ -17,8 +17,11 @@ import com.dalsazo.UserSession;
 import com.dalsazo.kxproprietor.activity.community.SelCommunityActivity;
 import com.dalsazo.kxproprietor.activity.login.LoginActivity;
 import com.dalsazo.kxproprietor.activity.main.MainActivity;
+import com.dalsazo.kxproprietor.net.http.API;
 import com.dalsazo.kxproprietor.server.TestServer;
 import com.dalsazo.kxproprietor.utils.DoubleClickUtil;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,7 +63,22 @@ public final class AppHarness {
             throw new IllegalStateException(e);
         }
         UserSession.setBaseUrl(server.baseUrl());
-        // Robolectric keeps static state from test to test: forget the screens of the tests before.
+        // Robolectric keeps static state from test to test: the replies still on their way to the
+        // screens of the test before are cancelled or let land on those screens, then the screens
+        // are forgotten.
+        try {
+            Field field = API.class.getDeclaredField("httpClient");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(null);
+            client.dispatcher().cancelAll();
+            long end = System.currentTimeMillis() + 2_000;
+            while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         ActivityStack.finishAll();
         return server;
     }

@@ -128,7 +128,7 @@ public class LinkedCommunityTest {
         click(choose, R.id.btn_blind);
         BlindActivity blind = follow(choose, BlindActivity.class);
         RecyclerView list = blind.findViewById(R.id.recycleView);
-        idleUntil("the communities", () -> list.getAdapter().getItemCount() == 2);
+        idleUntil("the communities", () -> list.getAdapter().getItemCount() == 3);
         return blind;
     }
 
