@@ -8,17 +8,21 @@ import static com.dalsazo.kxproprietor.AppHarness.text;
 import static com.dalsazo.kxproprietor.AppHarness.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalsazo.UserSession;
 import com.dalsazo.kxproprietor.R;
 import com.dalsazo.kxproprietor.activity.main.MainActivity;
 import com.dalsazo.kxproprietor.activity.main.house.HouseActivity;
+import com.dalsazo.kxproprietor.activity.main.personal.house.HouseListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +55,42 @@ public class HouseTest {
         assertEquals("删除成功", toast());
     }
 
+    /** Job 43: 我的府邸 from the personal page lists the other houses of the account with their states. */
+    @Test
+    public void myHouses() {
+        HouseListActivity list = openHouses(logIn());
+        assertEquals("我是业主", text(list, R.id.tv_house_person_type));
+        RecyclerView rows = rows(list, R.id.rv_house, 3);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals("设置当前", rowText(rows.getChildAt(0), R.id.tv_operate));
+        assertEquals("待审核", rowText(rows.getChildAt(1), R.id.tv_status));
+        assertEquals("被拒绝", rowText(rows.getChildAt(2), R.id.tv_status));
+    }
+
+    /** Job 44: 设置当前 logs in on that house; the personal page then shows it. */
+    @Test
+    public void makeAHouseCurrent() {
+        MainActivity main = logIn();
+        HouseListActivity list = openHouses(main);
+        click(rows(list, R.id.rv_house, 3).getChildAt(0).findViewById(R.id.tv_operate));
+        idleUntil("the login", list::isFinishing);
+        // The stand-in server hands out no NetEase token, so the call service login is reported.
+        assertEquals("音视频通话服务登录失败", toast());
+        assertEquals("20002", UserSession.getPersonNumber2());
+        giveBack(list, main);
+        idleUntil("the new house", () -> text(main, R.id.tv_current_house).contains("2栋 - 1单元 - 302"));
+    }
+
+    /** Job 45: a rejected house is applied for again and turns pending. */
+    @Test
+    public void reapplyForARejectedHouse() {
+        HouseListActivity list = openHouses(logIn());
+        RecyclerView rows = rows(list, R.id.rv_house, 3);
+        assertEquals("重新申请", rowText(rows.getChildAt(2), R.id.tv_operate));
+        click(rows.getChildAt(2).findViewById(R.id.tv_operate));
+        idleUntil("the application", () -> "待审核".equals(rowText(laidOut(rows).getChildAt(2), R.id.tv_status)));
+    }
+
     /** Job 47: the personal page shows how many houses the account has. */
     @Test
     public void houseCountOnThePersonalPage() {
@@ -68,10 +108,31 @@ public class HouseTest {
         return house;
     }
 
+    private static HouseListActivity openHouses(MainActivity main) {
+        click(main, R.id.tv_tab_personal);
+        click(main, R.id.rlv_switch_house);
+        return follow(main, HouseListActivity.class);
+    }
+
+    /** Hands the finished screen's result to the screen that started it. */
+    private static void giveBack(Activity done, Activity to) {
+        assertTrue(done.isFinishing());
+        shadowOf(to).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String rowText(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
     /** The list once it holds n rows, laid out. */
     private static RecyclerView rows(Activity a, int id, int n) {
         RecyclerView list = a.findViewById(id);
         idleUntil("the rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= n);
+        return laidOut(list);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list;
