@@ -93,9 +93,11 @@ public class HouseTest {
         idleUntil("the new member", info::isFinishing);
         giveBack(info, house);
         idleUntil("the list", () -> "共3人".equals(text(house, R.id.tv_person_number)));
+        house.onBackPressed();
+        assertTrue(shadowOf(house).getResultIntent().getBooleanExtra("isUpdateData", false));
     }
 
-    /** Job 40 checks: the add gate (switched off, member limit reached) and a blank name. */
+    /** Job 40 checks: the add gate (switched off, member limit reached), a blank name, a second owner. */
     @Test
     public void addAMemberChecks() {
         HouseActivity house = openMembers(logIn());
@@ -115,6 +117,9 @@ public class HouseTest {
         choose(info, R.id.tv_sel_identity, "住户");
         click(info, R.id.tv_right);
         idleUntil("the check", () -> "请正确填写姓名和证件号数据".equals(toast()));
+        choose(info, R.id.tv_sel_identity, "业主");
+        idleUntil("the owner check", () -> info.findViewById(R.id.tv_identity_error_hint).getVisibility() == View.VISIBLE);
+        assertEquals("请选择身份", text(info, R.id.tv_sel_identity));
     }
 
     /** Job 41: the owner opens a member read-only, switches to editing and saves a change. */

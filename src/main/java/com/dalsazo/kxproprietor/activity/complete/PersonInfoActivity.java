@@ -459,7 +459,7 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonRegisterPresenter>
                 // An owner (user type "1") must pass checkHouseOwner first. This returns early without
                 // enabling submission, leaving that to the verification outcome.
                 if (StringUtils.equalsNonBlank("1", identityType.getUserType())) {
-                    getPresenter().checkHouseOwner(communityId, identityType.getHouseNumber());
+                    getPresenter().checkHouseOwner(communityId, houseType.getHouseNumber());
                     return;
                 }
                 setSubmitEnabled(true);
