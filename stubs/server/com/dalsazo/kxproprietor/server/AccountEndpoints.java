@@ -183,6 +183,7 @@ final class AccountEndpoints {
             int n = 0;
             for (Data.Person p : d.persons) if (p.houseNumber.equals(r.me.houseNumber) && p.status == 3) n++;
             if (n >= c.memberLimit) throw fail("成员数量已达上限");
+            if (r.i("type", 2) == 1) throw fail("该房屋已有业主");
             String phone = r.need("phoneNumber");
             Data.Account a = d.account(c.communityNumber + "", phone);
             if (a == null) {
@@ -193,7 +194,6 @@ final class AccountEndpoints {
                 d.accounts.add(a);
             }
             for (Data.Person x : d.personsOf(a)) if (x.houseNumber.equals(r.me.houseNumber)) throw fail("该成员已存在");
-            if (r.i("type", 2) == 1) throw fail("该房屋已有业主");
             Data.Person p = Seed.newPerson(d, String.valueOf(d.next() + 30000), d.house(r.me.houseNumber));
             p.phoneNumber = phone;
             p.type = r.i("type", 2);

@@ -60,8 +60,9 @@ public class HouseTest {
         HouseActivity house = openMembers(logIn());
         assertEquals("府邸人员", text(house, R.id.tv_title_name));
         RecyclerView list = rows(house, R.id.rv_person, 2);
-        assertEquals("李明", ((TextView) list.getChildAt(0).findViewById(R.id.tv_person_name)).getText().toString());
-        assertEquals("王芳", ((TextView) list.getChildAt(1).findViewById(R.id.tv_person_name)).getText().toString());
+        assertEquals("共2人", text(house, R.id.tv_person_number));
+        assertEquals("李明", rowText(list.getChildAt(0), R.id.tv_person_name));
+        assertEquals("王芳", rowText(list.getChildAt(1), R.id.tv_person_name));
     }
 
     /** Job 42: the owner removes a member through the delete dialog. */
