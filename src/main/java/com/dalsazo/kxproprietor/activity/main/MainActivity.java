@@ -1,5 +1,6 @@
 package com.dalsazo.kxproprietor.activity.main;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import com.dalsazo.UserSession;
 import com.dalsazo.kxproprietor.R;
 import com.dalsazo.kxproprietor.activity.base.BaseMvpActivity;
+import com.dalsazo.kxproprietor.activity.main.key.AllKeyActivity;
 import com.dalsazo.kxproprietor.activity.main.personal.PersonalFragment;
 import com.dalsazo.kxproprietor.dialog.LoadDialog;
 import com.dalsazo.kxproprietor.entity.AmountBean;
@@ -51,6 +53,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         tvTabPersonal = findViewById(R.id.tv_tab_personal);
         tvTabHome.setOnClickListener(v -> selectTab(true));
         tvTabPersonal.setOnClickListener(v -> selectTab(false));
+        findViewById(R.id.iv_open_door).setOnClickListener(v -> startActivity(new Intent(this, AllKeyActivity.class)));
 
         mainFragment = new MainFragment();
         personalFragment = new PersonalFragment();
