@@ -9,6 +9,7 @@ import com.dalsazo.UserSession;
 import com.dalsazo.kxproprietor.R;
 import com.dalsazo.kxproprietor.activity.base.BaseMvpActivity;
 import com.dalsazo.kxproprietor.activity.main.message.MessageActivity;
+import com.dalsazo.kxproprietor.activity.main.key.AllKeyActivity;
 import com.dalsazo.kxproprietor.activity.main.personal.PersonalFragment;
 import com.dalsazo.kxproprietor.dialog.LoadDialog;
 import com.dalsazo.kxproprietor.entity.AmountBean;
@@ -58,6 +59,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         tvTabHome.setOnClickListener(v -> selectTab(true));
         tvTabPersonal.setOnClickListener(v -> selectTab(false));
         findViewById(R.id.tv_tab_message).setOnClickListener(v -> startActivity(new Intent(this, MessageActivity.class)));
+        findViewById(R.id.iv_open_door).setOnClickListener(v -> startActivity(new Intent(this, AllKeyActivity.class)));
 
         mainFragment = new MainFragment();
         personalFragment = new PersonalFragment();
