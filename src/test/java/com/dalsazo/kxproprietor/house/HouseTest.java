@@ -175,8 +175,7 @@ public class HouseTest {
         HouseListActivity list = openHouses(main);
         click(rows(list, R.id.rv_house, 3).getChildAt(0).findViewById(R.id.tv_operate));
         idleUntil("the login", list::isFinishing);
-        // The stand-in server hands out no NetEase token, so the call service login is reported.
-        assertEquals("音视频通话服务登录失败", toast());
+        assertEquals("设置成功", toast());
         assertEquals("20002", UserSession.getPersonNumber2());
         giveBack(list, main);
         idleUntil("the new house", () -> text(main, R.id.tv_current_house).contains("2栋 - 1单元 - 302"));
