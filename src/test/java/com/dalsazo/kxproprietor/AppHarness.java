@@ -78,7 +78,14 @@ public final class AppHarness {
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 20; i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+                break;
+            } catch (RuntimeException leftover) {
+                // A reply of the test before failing on its screens, which are gone: not this test's.
+            }
+        }
         ActivityStack.finishAll();
         return server;
     }

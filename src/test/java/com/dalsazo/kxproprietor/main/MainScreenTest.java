@@ -70,8 +70,7 @@ public class MainScreenTest {
         assertEquals("物业费缴纳提醒", text(main, R.id.tv_property_warning_title));
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         assertEquals(month + "月收入", text(main, R.id.tv_current_month_income));
-        idleUntil("this month's income", () -> !text(main, R.id.tv_current_month_income_monkey).equals("￥0.0"));
-        assertTrue(text(main, R.id.tv_current_month_income_monkey).startsWith("￥"));
+        idleUntil("this month's income", () -> text(main, R.id.tv_current_month_income_monkey).matches("￥[1-9][0-9.]*"));
         assertTrue(topics.getAdapter().getItemCount() <= 3);
         assertTrue(text(main, R.id.tv_update_time).startsWith("更新时间"));
 
