@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -18,8 +19,12 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsazo.UserSession;
@@ -27,12 +32,14 @@ import com.dalsazo.kxproprietor.AppHarness;
 import com.dalsazo.kxproprietor.R;
 import com.dalsazo.kxproprietor.activity.SelCountryActivity;
 import com.dalsazo.kxproprietor.activity.TypeListActivity;
+import com.dalsazo.kxproprietor.activity.WebViewActivity;
 import com.dalsazo.kxproprietor.activity.certificate.CertificateActivity;
 import com.dalsazo.kxproprietor.activity.community.SelCommunityActivity;
 import com.dalsazo.kxproprietor.activity.complete.CompleteInfoActivity;
 import com.dalsazo.kxproprietor.activity.login.LoginActivity;
 import com.dalsazo.kxproprietor.activity.register.RegResultActivity;
 import com.dalsazo.kxproprietor.activity.register.RegisterActivity;
+import com.dalsazo.kxproprietor.server.TestServer;
 import com.dalsazo.kxproprietor.utils.DoubleClickUtil;
 
 import org.junit.Test;
@@ -48,6 +55,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -60,14 +68,13 @@ public class RegisterTest {
     /** From the login screen a new resident registers as the owner of A区 1栋 1单元 102. */
     @Test
     public void registersFromLogin() throws Exception {
-        CertificateActivity cert = certificate(register(login()));
-        type(cert, R.id.et_name, "赵云");
-        type(cert, R.id.et_certificate_id, ID);
-        camera(cert, R.id.rl_one);
-        camera(cert, R.id.rl_two);
-        CompleteInfoActivity info = follow(click(cert, R.id.tv_next_step), CompleteInfoActivity.class);
+        CompleteInfoActivity info = completeInfo();
         assertEquals("尊敬的赵云 : ", text(info, R.id.tv_name));
-        pickRoom(info, "102");
+        WebViewActivity rules = follow(click(info, R.id.tv_photo_rule), WebViewActivity.class);
+        assertEquals("照片规范", text(rules, R.id.tv_title_name));
+        assertEquals(UserSession.getBaseUrl() + "#/photoRequire",
+                shadowOf((WebView) rules.findViewById(R.id.wv_contain)).getLastLoadedUrl());
+        pickRoom(info, null, "102");
         assertEquals("A区 — 1栋 — 1单元 — 102", text(info, R.id.tv_sel_room));
         pick(info, follow(click(info, R.id.tv_sel_identity), TypeListActivity.class), "业主");
         idleUntil("the owner check", () -> text(info, R.id.tv_sel_identity).equals("业主"));
@@ -80,7 +87,7 @@ public class RegisterTest {
         type(info, R.id.et_email, "zy@example.com");
         click(info, R.id.tv_show_more);
         type(info, R.id.et_work_address, "城建公司");
-        gallery(info);
+        gallery(info, jpeg());
         click(info, R.id.tv_submit_register);
         idleUntil("the registration", () -> shadowOf(info).peekNextStartedActivity() != null);
         RegResultActivity result = follow(info, RegResultActivity.class);
@@ -92,9 +99,94 @@ public class RegisterTest {
         assertEquals("国籍：中国", text(result, R.id.tv_nationality));
         assertEquals("出生日期：2013-11-11", text(result, R.id.tv_birthday));
         assertEquals("工作单位：城建公司", text(result, R.id.tv_work_address));
-        assertTrue(info.isFinishing() && cert.isFinishing());
+        assertTrue(info.isFinishing());
         click(result, R.id.tv_understood);
         assertTrue(result.isFinishing());
+    }
+
+    /** Step 1 checks its fields before asking the server, and the server refuses a phone it knows. */
+    @Test
+    public void registerStepChecks() {
+        RegisterActivity reg = register(login());
+        String[][] cases = {{PHONE, "abc123", ""}, {"1390000000", "abc123", "abc123"}, {PHONE, "abc12", "abc12"},
+                {PHONE, "abc123", "abc124"}};
+        String[] toasts = {"请正确填写手机号、密码和确认密码", "请输入正确的手机号", "请输入6-20位英文字母、数字或符号",
+                "两次密码输入不一致,请检查!"};
+        for (int i = 0; i < cases.length; i++) {
+            type(reg, R.id.et_phone, cases[i][0]);
+            type(reg, R.id.et_pwd, cases[i][1]);
+            type(reg, R.id.et_sure_pwd, cases[i][2]);
+            click(reg, R.id.tv_next_step);
+            assertEquals(toasts[i], toast());
+        }
+        type(reg, R.id.et_phone, TestServer.SEED_PHONE);
+        type(reg, R.id.et_sure_pwd, "abc123");
+        click(reg, R.id.tv_next_step);
+        idleUntil("the refusal", () -> "该手机号已注册".equals(toast()));
+        assertEquals(null, shadowOf(reg).getNextStartedActivity());
+    }
+
+    /** Step 2: name, number, the photos the type needs, then the number's form. */
+    @Test
+    public void certificateChecks() throws Exception {
+        CertificateActivity cert = certificate(register(login()));
+        click(cert, R.id.tv_next_step);
+        assertEquals("请输入姓名", toast());
+        type(cert, R.id.et_name, "赵云");
+        click(cert, R.id.tv_next_step);
+        assertEquals("请输入证件号", toast());
+        type(cert, R.id.et_certificate_id, "A1");
+        click(cert, R.id.tv_next_step);
+        assertEquals("请拍摄/选择正反面证件图片", toast());
+        click(cert, R.id.rb_passport);
+        click(cert, R.id.tv_next_step);
+        assertEquals("请拍摄/选择证件图片", toast());
+        camera(cert, R.id.rl_passport);
+        click(cert, R.id.tv_next_step);
+        assertEquals("请输入正确的证件号", toast());
+        assertEquals(null, shadowOf(cert).getNextStartedActivity());
+    }
+
+    /** Without the camera or storage permission the app asks for it, or explains when the user refused before. */
+    @Test
+    public void photoNeedsPermissions() throws Exception {
+        CertificateActivity cert = certificate(register(login()));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(cert, R.id.rl_one);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo));
+        assertEquals(Manifest.permission.CAMERA, shadowOf(cert).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(cert.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        click(cert, R.id.rl_two);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album));
+        AlertDialog explain = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("需要存储权限，请在设置中开启", ((TextView) explain.findViewById(R.id.tv_msg)).getText().toString());
+    }
+
+    /** Step 3: room before identity, an owner check that fails, faces, e-mail, and a face the server refuses. */
+    @Test
+    public void completeInfoChecks() throws Exception {
+        CompleteInfoActivity info = completeInfo();
+        click(info, R.id.tv_sel_identity);
+        assertEquals("请先选择房号", toast());
+        click(info, R.id.tv_submit_register);
+        assertEquals("请选择相应房号和个人身份", toast());
+        pickRoom(info, "999", "101");
+        pick(info, follow(click(info, R.id.tv_sel_identity), TypeListActivity.class), "业主");
+        View ownerHint = info.findViewById(R.id.tv_identity_error_hint);
+        idleUntil("the owner refusal", () -> ownerHint.getVisibility() == View.VISIBLE);
+        assertEquals("请选择身份", text(info, R.id.tv_sel_identity));
+        pick(info, follow(click(info, R.id.tv_sel_identity), TypeListActivity.class), "住户");
+        assertEquals(View.GONE, ownerHint.getVisibility());
+        click(info, R.id.tv_submit_register);
+        assertEquals("请上传人脸照片", toast());
+        gallery(info, new byte[0]);
+        type(info, R.id.et_email, "zy@");
+        click(info, R.id.tv_submit_register);
+        assertEquals("请输入正确的邮箱账号", toast());
+        type(info, R.id.et_email, "");
+        click(info, R.id.tv_submit_register);
+        idleUntil("the face refusal", () -> "第1张图片不符合要求 : 未检测到人脸".equals(toast()));
     }
 
     private static LoginActivity login() {
@@ -118,8 +210,18 @@ public class RegisterTest {
         return follow(reg, CertificateActivity.class);
     }
 
+    /** Steps 1 and 2 done right: 赵云 with an ID card photographed on both sides. */
+    private static CompleteInfoActivity completeInfo() throws Exception {
+        CertificateActivity cert = certificate(register(login()));
+        type(cert, R.id.et_name, "赵云");
+        type(cert, R.id.et_certificate_id, ID);
+        camera(cert, R.id.rl_one);
+        camera(cert, R.id.rl_two);
+        return follow(click(cert, R.id.tv_next_step), CompleteInfoActivity.class);
+    }
+
     /** Walks the building tree: area, building, unit, then the room found by the search box. */
-    private static void pickRoom(CompleteInfoActivity info, String room) throws Exception {
+    private static void pickRoom(CompleteInfoActivity info, String miss, String room) throws Exception {
         idleUntil("the building tree", () -> !((java.util.List<?>) field(info, "roomList")).isEmpty());
         TypeListActivity rooms = follow(click(info, R.id.tv_sel_room), TypeListActivity.class);
         RecyclerView list = rooms.findViewById(R.id.rv_content);
@@ -127,11 +229,19 @@ public class RegisterTest {
         tap(row(list, "1"));
         tap(row(list, "1"));
         idleUntil("the rooms", () -> list.getAdapter().getItemCount() > 2);
-        type(rooms, R.id.et_key_word, room);
-        ((TextView) rooms.findViewById(R.id.et_key_word)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        AppHarness.settle();
+        if (miss != null) {
+            search(rooms, miss);
+            assertEquals(View.VISIBLE, rooms.findViewById(R.id.tv_not_data_hint).getVisibility());
+        }
+        search(rooms, room);
         assertEquals(1, list.getAdapter().getItemCount());
         pick(info, rooms, room);
+    }
+
+    private static void search(TypeListActivity rooms, String keyWord) {
+        type(rooms, R.id.et_key_word, keyWord);
+        ((TextView) rooms.findViewById(R.id.et_key_word)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHarness.settle();
     }
 
     /** Taps the row with that text in a picker and hands its result back to the screen that asked. */
@@ -149,8 +259,12 @@ public class RegisterTest {
     }
 
     private static Object field(Object o, String name) {
+        return field(o.getClass(), o, name);
+    }
+
+    private static Object field(Class<?> type, Object o, String name) {
         try {
-            Field f = o.getClass().getDeclaredField(name);
+            Field f = type.getDeclaredField(name);
             f.setAccessible(true);
             return f.get(o);
         } catch (ReflectiveOperationException e) {
@@ -215,6 +329,8 @@ public class RegisterTest {
         camera.activityInfo.name = "host.camera.Capture";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(capture, camera);
         ShadowEnvironment.setExternalStorageState(activity.getExternalFilesDir(null), Environment.MEDIA_MOUNTED);
+        // FileProvider keeps the roots of the first test's folders in a static cache: a new device each test.
+        ((Map<?, ?>) field(FileProvider.class, null, "sCache")).clear();
         click(activity, tile);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo));
         ShadowActivity.IntentForResult asked = asked(activity, 4);
@@ -226,13 +342,13 @@ public class RegisterTest {
     }
 
     /** Taps the add-photo tile, then 相册; the host's picker answers with a JPEG file. */
-    private static void gallery(CompleteInfoActivity info) throws Exception {
+    private static void gallery(CompleteInfoActivity info, byte[] picture) throws Exception {
         tap(row(info.findViewById(R.id.rv_photo), "0/5").getRootView().findViewById(R.id.iv_photo));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album));
         ShadowActivity.IntentForResult asked = asked(info, 10);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, asked.intent.getAction());
         File picked = new File(info.getCacheDir(), "picked.jpg");
-        Files.write(picked.toPath(), jpeg());
+        Files.write(picked.toPath(), picture);
         shadowOf(info).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
     }
 
