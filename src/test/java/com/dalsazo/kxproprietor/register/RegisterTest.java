@@ -55,6 +55,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -222,7 +223,7 @@ public class RegisterTest {
 
     /** Walks the building tree: area, building, unit, then the room found by the search box. */
     private static void pickRoom(CompleteInfoActivity info, String miss, String room) throws Exception {
-        idleUntil("the building tree", () -> !((java.util.List<?>) field(info, "roomList")).isEmpty());
+        idleUntil("the building tree", () -> !((List<?>) field(info, "roomList")).isEmpty());
         TypeListActivity rooms = follow(click(info, R.id.tv_sel_room), TypeListActivity.class);
         RecyclerView list = rooms.findViewById(R.id.rv_content);
         tap(row(list, "A区"));
