@@ -1,5 +1,6 @@
 package com.dalsazo.kxproprietor.activity.main;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import com.dalsazo.UserSession;
 import com.dalsazo.kxproprietor.R;
 import com.dalsazo.kxproprietor.activity.base.BaseMvpActivity;
+import com.dalsazo.kxproprietor.activity.main.message.MessageActivity;
 import com.dalsazo.kxproprietor.activity.main.personal.PersonalFragment;
 import com.dalsazo.kxproprietor.dialog.LoadDialog;
 import com.dalsazo.kxproprietor.entity.AmountBean;
@@ -16,9 +18,13 @@ import com.dalsazo.kxproprietor.entity.ExpenditureStaticsBean;
 import com.dalsazo.kxproprietor.entity.KeyBean;
 import com.dalsazo.kxproprietor.entity.PropertyBean;
 import com.dalsazo.kxproprietor.entity.TopicBean;
+import com.dalsazo.kxproprietor.utils.DateUtil;
+import com.dalsazo.kxproprietor.live.KeepAliveManager;
+import com.dalsazo.kxproprietor.live.ScreenStateWatcher;
+import com.dalsazo.kxproprietor.net.module.ApiUtils;
 import com.dalsazo.kxproprietor.utils.ToastUtils;
 
-import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -51,6 +57,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         tvTabPersonal = findViewById(R.id.tv_tab_personal);
         tvTabHome.setOnClickListener(v -> selectTab(true));
         tvTabPersonal.setOnClickListener(v -> selectTab(false));
+        findViewById(R.id.tv_tab_message).setOnClickListener(v -> startActivity(new Intent(this, MessageActivity.class)));
 
         mainFragment = new MainFragment();
         personalFragment = new PersonalFragment();
@@ -61,6 +68,19 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 .commitNow();
         selectTab(true);
         loadData();
+        ApiUtils.checkVersionUpdateTask();
+        // A one-pixel screen keeps the process in the foreground while the screen is off.
+        new ScreenStateWatcher(this).start(new ScreenStateWatcher.ScreenListener() {
+            @Override
+            public void onScreenOn() {
+                KeepAliveManager.getInstance(MainActivity.this).finishActivity();
+            }
+
+            @Override
+            public void onScreenOff() {
+                KeepAliveManager.getInstance(MainActivity.this).startSinglePixelActivity();
+            }
+        });
     }
 
     private void selectTab(boolean home) {
@@ -77,9 +97,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
      */
     private void loadData() {
         MainPresenter presenter = getPresenter();
-        Calendar calendar = Calendar.getInstance();
-        String year = String.valueOf(calendar.get(Calendar.YEAR));
-        String month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
+        Date now = new Date();
+        String year = DateUtil.formatDate(now, DateUtil.YEAR_FORMAT);
+        String month = DateUtil.formatDate(now, DateUtil.YEAR_MONTH_FORMAT);
         presenter.requestNotices();
         presenter.requestPropertyStyle();
         presenter.requestAccountBalance();
@@ -90,6 +110,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         presenter.requestEntranceGuards();
         presenter.requestTopicRecords();
         presenter.loadPersonHouse();
+        presenter.requestUnpaidSum();
     }
 
     @Override
@@ -142,6 +163,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     public void showPersonHouses(List<CommonBean> getCommonBean, int total) {
         personalFragment.updateHouseCount(total);
+    }
+
+    @Override
+    public void showUnpaidSum(float unpaidSum) {
+        personalFragment.showUnpaidSum(unpaidSum);
     }
 
     @Override
