@@ -21,13 +21,10 @@ import com.dalsazo.kxproprietor.activity.password.UpdatePwdActivity;
 import com.dalsazo.kxproprietor.activity.password.VerifyIdentityActivity;
 import com.dalsazo.kxproprietor.server.TestServer;
 import com.dalsazo.kxproprietor.utils.CaptchaGenerator;
-import com.dalsazo.kxproprietor.utils.DoubleClickUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
@@ -115,15 +112,7 @@ public class PasswordTest {
         return follow(verify, UpdatePwdActivity.class);
     }
 
-    /** A tap; DoubleClickUtil reads the wall clock, so its memory of the last tap is cleared first. */
     private static <T extends Activity> T click(T activity, int id) {
-        try {
-            Field last = DoubleClickUtil.class.getDeclaredField("lastClickId");
-            last.setAccessible(true);
-            last.setInt(null, -1);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         AppHarness.click(activity, id);
         return activity;
     }

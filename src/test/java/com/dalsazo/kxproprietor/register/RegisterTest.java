@@ -40,7 +40,6 @@ import com.dalsazo.kxproprietor.activity.login.LoginActivity;
 import com.dalsazo.kxproprietor.activity.register.RegResultActivity;
 import com.dalsazo.kxproprietor.activity.register.RegisterActivity;
 import com.dalsazo.kxproprietor.server.TestServer;
-import com.dalsazo.kxproprietor.utils.DoubleClickUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,9 +80,9 @@ public class RegisterTest {
         idleUntil("the owner check", () -> text(info, R.id.tv_sel_identity).equals("业主"));
         click(info, R.id.btn_man);
         click(info, R.id.tv_birthday);
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        AppHarness.click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         SelCountryActivity country = follow(click(info, R.id.tv_nationality), SelCountryActivity.class);
-        tap(row(country.findViewById(R.id.rvRight), "中国"));
+        AppHarness.click(row(country.findViewById(R.id.rvRight), "中国"));
         answer(info, 6, country);
         type(info, R.id.et_email, "zy@example.com");
         click(info, R.id.tv_show_more);
@@ -155,11 +154,11 @@ public class RegisterTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(cert, R.id.rl_one);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo));
+        AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo));
         assertEquals(Manifest.permission.CAMERA, shadowOf(cert).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(cert.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         click(cert, R.id.rl_two);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album));
+        AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album));
         AlertDialog explain = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("需要存储权限，请在设置中开启", ((TextView) explain.findViewById(R.id.tv_msg)).getText().toString());
     }
@@ -226,9 +225,9 @@ public class RegisterTest {
         idleUntil("the building tree", () -> !((List<?>) field(info, "roomList")).isEmpty());
         TypeListActivity rooms = follow(click(info, R.id.tv_sel_room), TypeListActivity.class);
         RecyclerView list = rooms.findViewById(R.id.rv_content);
-        tap(row(list, "A区"));
-        tap(row(list, "1"));
-        tap(row(list, "1"));
+        AppHarness.click(row(list, "A区"));
+        AppHarness.click(row(list, "1"));
+        AppHarness.click(row(list, "1"));
         idleUntil("the rooms", () -> list.getAdapter().getItemCount() > 2);
         if (miss != null) {
             search(rooms, miss);
@@ -247,7 +246,7 @@ public class RegisterTest {
 
     /** Taps the row with that text in a picker and hands its result back to the screen that asked. */
     private static void pick(Activity caller, TypeListActivity picker, String name) {
-        tap(row(picker.findViewById(R.id.rv_content), name));
+        AppHarness.click(row(picker.findViewById(R.id.rv_content), name));
         answer(caller, 5, picker);
     }
 
@@ -302,23 +301,8 @@ public class RegisterTest {
     }
 
     private static <T extends Activity> T click(T activity, int id) {
-        tap(activity.findViewById(id));
+        AppHarness.click(activity, id);
         return activity;
-    }
-
-    /**
-     * A tap; DoubleClickUtil reads the wall clock, which the harness's fake clock does not move,
-     * so its memory of the last tap is cleared first, as the harness does between tests.
-     */
-    private static void tap(View view) {
-        try {
-            Field last = DoubleClickUtil.class.getDeclaredField("lastClickId");
-            last.setAccessible(true);
-            last.setInt(null, -1);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        AppHarness.click(view);
     }
 
     /** Taps a photo tile, then 拍照; the host's camera writes a JPEG where the app asked and answers OK. */
@@ -333,7 +317,7 @@ public class RegisterTest {
         // FileProvider keeps the roots of the first test's folders in a static cache: a new device each test.
         ((Map<?, ?>) field(FileProvider.class, null, "sCache")).clear();
         click(activity, tile);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo));
+        AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo));
         ShadowActivity.IntentForResult asked = asked(activity, 4);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
         Uri out = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -344,8 +328,8 @@ public class RegisterTest {
 
     /** Taps the add-photo tile, then 相册; the host's picker answers with a JPEG file. */
     private static void gallery(CompleteInfoActivity info, byte[] picture) throws Exception {
-        tap(row(info.findViewById(R.id.rv_photo), "0/5").getRootView().findViewById(R.id.iv_photo));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album));
+        AppHarness.click(row(info.findViewById(R.id.rv_photo), "0/5").getRootView().findViewById(R.id.iv_photo));
+        AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album));
         ShadowActivity.IntentForResult asked = asked(info, 10);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, asked.intent.getAction());
         File picked = new File(info.getCacheDir(), "picked.jpg");
