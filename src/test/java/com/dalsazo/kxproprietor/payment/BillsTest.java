@@ -129,6 +129,7 @@ public class BillsTest {
         BillActivity bills = follow(main, BillActivity.class);
         assertEquals(balance.getText().toString(), text(bills, R.id.tv_charge));
         assertEquals("收入构成", text(bills, R.id.tv_info));
+        idleUntil("this month's income", () -> text(bills, R.id.tv_count).contains("收入"));
         click(bills, R.id.tv_payout);
         RecyclerView list = bills.findViewById(R.id.recycleView);
         idleUntil("this month's spending", () -> "支出构成".equals(text(bills, R.id.tv_info))
