@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -166,6 +167,61 @@ public final class AppHarness {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The list measured and laid out on a phone screen, so that its rows are its children. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The text of the view id in the given row of the list; null while the list shows no such row. */
+    public static String rowText(RecyclerView list, int row, int id) {
+        View view = laidOut(list).getChildAt(row);
+        TextView text = view == null ? null : view.findViewById(id);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** The row of the list that shows the text. */
+    public static View row(RecyclerView list, String text) {
+        laidOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The text view in the tree of root that shows the text, or null. */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the home grid entry with the given label. */
+    public static void openGrid(MainActivity main, String label) {
+        RecyclerView grid = main.findViewById(R.id.rv_main);
+        idleUntil("the grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        click(row(grid, label));
+    }
+
+    /** Hands a finished screen's result to the screen that started it, as the system does. */
+    public static void giveBack(Activity done, Activity to) {
+        assertTrue(done + " not finished", done.isFinishing());
+        shadowOf(to).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        settle();
+    }
+
     /** The text of the toast on screen (ToastUtils shows its text in a custom view). */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
@@ -185,25 +241,33 @@ public final class AppHarness {
      */
     public static MainActivity logIn() {
         server();
+        return logInAs(TestServer.SEED_PHONE);
+    }
+
+    /** As logIn() with the seed user of the given phone, on the backend as it stands. */
+    public static MainActivity logInAs(String phone) {
         grantPermissions();
         UserSession.setUserConfirm(true);
-        return logIn(pickCommunity(launch(SelCommunityActivity.class)));
+        return logIn(pickCommunity(launch(SelCommunityActivity.class)), phone, TestServer.SEED_PASSWORD);
     }
 
     /** Taps the first community of the list; returns the login screen it opens. */
     public static LoginActivity pickCommunity(SelCommunityActivity pick) {
         RecyclerView list = pick.findViewById(R.id.rv_community);
         idleUntil("the communities", () -> list.getChildCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        click(list.getChildAt(0));
+        click(laidOut(list).getChildAt(0));
         return follow(pick, LoginActivity.class);
     }
 
     /** Types the seed account, agrees to the terms and logs in; returns the main screen. */
     public static MainActivity logIn(LoginActivity login) {
-        type(login, R.id.et_phone, TestServer.SEED_PHONE);
-        type(login, R.id.et_password, TestServer.SEED_PASSWORD);
+        return logIn(login, TestServer.SEED_PHONE, TestServer.SEED_PASSWORD);
+    }
+
+    /** Types the account, agrees to the terms and logs in; returns the main screen. */
+    public static MainActivity logIn(LoginActivity login, String phone, String password) {
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, password);
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         click(login, R.id.tv_login);
         idleUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);

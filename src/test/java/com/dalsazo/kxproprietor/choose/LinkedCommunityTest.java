@@ -2,7 +2,6 @@ package com.dalsazo.kxproprietor.choose;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +39,7 @@ public class LinkedCommunityTest {
         RecyclerView links = choose.findViewById(R.id.recycleView);
         assertEquals(0, links.getAdapter().getItemCount());
         bind(choose);
-        assertEquals(OTHER, name(links, 0));
+        assertEquals(OTHER, rowText(links, 0, R.id.tv_community_name));
     }
 
     @Test
@@ -154,19 +153,5 @@ public class LinkedCommunityTest {
     private static MainActivity switched(ChooseActivity choose) {
         idleUntil("the switch", choose::isFinishing);
         return follow(choose, MainActivity.class);
-    }
-
-    private static View row(RecyclerView list, String name) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (name.equals(name(list, i))) return list.getChildAt(i);
-        throw new AssertionError("no row " + name);
-    }
-
-    private static String name(RecyclerView list, int i) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return ((TextView) list.getChildAt(i).findViewById(R.id.tv_community_name)).getText().toString();
     }
 }

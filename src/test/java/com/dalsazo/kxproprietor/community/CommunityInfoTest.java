@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -51,20 +50,17 @@ public class CommunityInfoTest {
         idleUntil("the community", () -> text(info, R.id.tv_households).equals("总户数：64"));
         assertEquals("小区名称：幸福花园", text(info, R.id.tv_name));
         assertEquals("物业公司：幸福物业服务有限公司", text(info, R.id.tv_company));
-        lay(staff);
-        assertEquals("陈经理", ((TextView) staff.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("陈经理", rowText(staff, 0, R.id.tv_name));
     }
 
     @Test
     public void propertyPhonesListedAndDialled() {
         MainActivity main = logIn();
-        RecyclerView grid = main.findViewById(R.id.rv_main);
-        click(row(grid, "物业电话"));
+        openGrid(main, "物业电话");
         TelListActivity tels = follow(main, TelListActivity.class);
-        RecyclerView list = tels.findViewById(R.id.rv_tel);
-        lay(list);
+        RecyclerView list = laidOut(tels.findViewById(R.id.rv_tel));
         assertEquals(2, list.getChildCount());
-        assertEquals("保安值班室 : 0571-88880001", ((TextView) list.getChildAt(1).findViewById(R.id.tv_property)).getText().toString());
+        assertEquals("保安值班室 : 0571-88880001", rowText(list, 1, R.id.tv_property));
         click(list.getChildAt(1).findViewById(R.id.iv_tel));
         Intent dial = shadowOf(tels).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -80,17 +76,10 @@ public class CommunityInfoTest {
         SelCommunityActivity pick = launch(SelCommunityActivity.class);
         RecyclerView communities = pick.findViewById(R.id.rv_community);
         idleUntil("the communities", () -> communities.getChildCount() > 1);
-        lay(communities);
-        click(communities.getChildAt(1));
-        LoginActivity login = follow(pick, LoginActivity.class);
-        type(login, R.id.et_phone, TestServer.SEED_PHONE);
-        type(login, R.id.et_password, "654321");
-        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        click(login, R.id.tv_login);
-        idleUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = follow(login, MainActivity.class);
+        click(laidOut(communities).getChildAt(1));
+        MainActivity main = logIn(follow(pick, LoginActivity.class), TestServer.SEED_PHONE, "654321");
 
-        click(row(main.findViewById(R.id.rv_main), "物业电话"));
+        openGrid(main, "物业电话");
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0571-88880000", dial.getDataString());
@@ -161,7 +150,7 @@ public class CommunityInfoTest {
         assertEquals(2019, year.getMinValue());
         assertEquals(2029, year.getMaxValue());
         year.setValue(2029);
-        click(textView(picker, "确定"));
+        click(find(picker, "确定"));
         assertTrue(text(display, R.id.tv_start_time).startsWith("2029-"));
         click(display, R.id.tv_sure);
         TextView hint = display.findViewById(R.id.tv_not_data_hint);
@@ -174,39 +163,15 @@ public class CommunityInfoTest {
         assertEquals("", text(display, R.id.tv_start_time));
     }
 
-    private static void lay(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-    }
-
     /** The titles of the rows shown, each followed by "|". */
     private static String titles(RecyclerView list) {
-        lay(list);
+        laidOut(list);
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.tv_property_title);
             if (title != null) out.append(title.getText()).append('|');
         }
         return out.toString();
-    }
-
-    private static View row(View view, String label) {
-        RecyclerView grid = (RecyclerView) view;
-        lay(grid);
-        View found = textView(grid, label);
-        assertTrue("no grid item " + label, found != null);
-        while (found.getParent() != grid) found = (View) found.getParent();
-        return found;
-    }
-
-    private static TextView textView(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     /** The first wheel (the year) of the picker. */

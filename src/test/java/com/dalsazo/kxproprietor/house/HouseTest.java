@@ -1,8 +1,17 @@
 package com.dalsazo.kxproprietor.house;
 
+import static com.dalsazo.kxproprietor.AppHarness.click;
+import static com.dalsazo.kxproprietor.AppHarness.find;
 import static com.dalsazo.kxproprietor.AppHarness.follow;
+import static com.dalsazo.kxproprietor.AppHarness.giveBack;
 import static com.dalsazo.kxproprietor.AppHarness.idleUntil;
+import static com.dalsazo.kxproprietor.AppHarness.laidOut;
 import static com.dalsazo.kxproprietor.AppHarness.logIn;
+import static com.dalsazo.kxproprietor.AppHarness.logInAs;
+import static com.dalsazo.kxproprietor.AppHarness.openGrid;
+import static com.dalsazo.kxproprietor.AppHarness.row;
+import static com.dalsazo.kxproprietor.AppHarness.rowText;
+import static com.dalsazo.kxproprietor.AppHarness.server;
 import static com.dalsazo.kxproprietor.AppHarness.settle;
 import static com.dalsazo.kxproprietor.AppHarness.text;
 import static com.dalsazo.kxproprietor.AppHarness.toast;
@@ -16,32 +25,23 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsazo.UserSession;
-import com.dalsazo.kxproprietor.AppHarness;
 import com.dalsazo.kxproprietor.R;
 import com.dalsazo.kxproprietor.activity.TypeListActivity;
-import com.dalsazo.kxproprietor.activity.community.SelCommunityActivity;
 import com.dalsazo.kxproprietor.activity.complete.PersonInfoActivity;
-import com.dalsazo.kxproprietor.activity.login.LoginActivity;
 import com.dalsazo.kxproprietor.activity.main.MainActivity;
 import com.dalsazo.kxproprietor.activity.main.house.HouseActivity;
 import com.dalsazo.kxproprietor.activity.main.personal.SubmitSuccessActivity;
 import com.dalsazo.kxproprietor.activity.main.personal.house.AddHouseActivity;
 import com.dalsazo.kxproprietor.activity.main.personal.house.HouseListActivity;
 import com.dalsazo.kxproprietor.entity.UserBean;
-import com.dalsazo.kxproprietor.server.TestServer;
-import com.dalsazo.kxproprietor.utils.DoubleClickUtil;
 import com.dalsazo.kxproprietor.utils.GsonUtil;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
@@ -61,8 +61,8 @@ public class HouseTest {
         assertEquals("府邸人员", text(house, R.id.tv_title_name));
         RecyclerView list = rows(house, R.id.rv_person, 2);
         assertEquals("共2人", text(house, R.id.tv_person_number));
-        assertEquals("李明", rowText(list.getChildAt(0), R.id.tv_person_name));
-        assertEquals("王芳", rowText(list.getChildAt(1), R.id.tv_person_name));
+        assertEquals("李明", rowText(list, 0, R.id.tv_person_name));
+        assertEquals("王芳", rowText(list, 1, R.id.tv_person_name));
     }
 
     /** Job 42: the owner removes a member through the delete dialog. */
@@ -148,6 +148,7 @@ public class HouseTest {
     /** Job 41 check: a member who is not the owner cannot edit someone else. */
     @Test
     public void memberCannotEditOthers() {
+        server();
         HouseActivity house = openMembers(logInAs("13800000002"));
         click(rows(house, R.id.rv_person, 2).getChildAt(0).findViewById(R.id.rlv_root));
         PersonInfoActivity info = follow(house, PersonInfoActivity.class);
@@ -163,9 +164,9 @@ public class HouseTest {
         assertEquals("我是业主", text(list, R.id.tv_house_person_type));
         RecyclerView rows = rows(list, R.id.rv_house, 3);
         assertEquals(3, rows.getAdapter().getItemCount());
-        assertEquals("设置当前", rowText(rows.getChildAt(0), R.id.tv_operate));
-        assertEquals("待审核", rowText(rows.getChildAt(1), R.id.tv_status));
-        assertEquals("被拒绝", rowText(rows.getChildAt(2), R.id.tv_status));
+        assertEquals("设置当前", rowText(rows, 0, R.id.tv_operate));
+        assertEquals("待审核", rowText(rows, 1, R.id.tv_status));
+        assertEquals("被拒绝", rowText(rows, 2, R.id.tv_status));
     }
 
     /** Job 44: 设置当前 logs in on that house; the personal page then shows it. */
@@ -186,9 +187,9 @@ public class HouseTest {
     public void reapplyForARejectedHouse() {
         HouseListActivity list = openHouses(logIn());
         RecyclerView rows = rows(list, R.id.rv_house, 3);
-        assertEquals("重新申请", rowText(rows.getChildAt(2), R.id.tv_operate));
+        assertEquals("重新申请", rowText(rows, 2, R.id.tv_operate));
         click(rows.getChildAt(2).findViewById(R.id.tv_operate));
-        idleUntil("the application", () -> "待审核".equals(rowText(laidOut(rows).getChildAt(2), R.id.tv_status)));
+        idleUntil("the application", () -> "待审核".equals(rowText(rows, 2, R.id.tv_status)));
     }
 
     /** Job 46: 添加 on my houses picks a room and an identity; the new house heads the list, pending. */
@@ -211,8 +212,8 @@ public class HouseTest {
         giveBack(done, add);
         giveBack(add, list);
         RecyclerView rows = rows(list, R.id.rv_house, 4);
-        assertEquals("A区 - 1栋 - 1单元 - 201", rowText(rows.getChildAt(0), R.id.tv_address));
-        assertEquals("待审核", rowText(rows.getChildAt(0), R.id.tv_status));
+        assertEquals("A区 - 1栋 - 1单元 - 201", rowText(rows, 0, R.id.tv_address));
+        assertEquals("待审核", rowText(rows, 0, R.id.tv_status));
     }
 
     /** Job 46 checks: nothing chosen; an owner for a house that has one. */
@@ -239,10 +240,7 @@ public class HouseTest {
     }
 
     private static HouseActivity openMembers(MainActivity main) {
-        RecyclerView grid = main.findViewById(R.id.rv_main);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        click(withText(grid, "我的房屋"));
+        openGrid(main, "我的房屋");
         HouseActivity house = follow(main, HouseActivity.class);
         idleUntil("the members", () -> text(house, R.id.tv_person_number).startsWith("共"));
         return house;
@@ -252,41 +250,6 @@ public class HouseTest {
         click(main, R.id.tv_tab_personal);
         click(main, R.id.rlv_switch_house);
         return follow(main, HouseListActivity.class);
-    }
-
-    /**
-     * A tap as AppHarness gives it, with DoubleClickUtil's memory of the last tap cleared first: it
-     * reads the wall clock, which AppHarness's fake clock does not move, so quick taps on one id in
-     * a row (a row of the same list, a button with the id of the one on the screen before) would be
-     * dropped.
-     */
-    private static void click(View view) {
-        try {
-            Field last = DoubleClickUtil.class.getDeclaredField("lastClickId");
-            last.setAccessible(true);
-            last.setInt(null, -1);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        AppHarness.click(view);
-    }
-
-    private static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    /** The seed user of another phone, logged in through the screens. */
-    private static MainActivity logInAs(String phone) {
-        AppHarness.server();
-        AppHarness.grantPermissions();
-        UserSession.setUserConfirm(true);
-        LoginActivity login = AppHarness.pickCommunity(AppHarness.launch(SelCommunityActivity.class));
-        type(login, R.id.et_phone, phone);
-        type(login, R.id.et_password, TestServer.SEED_PASSWORD);
-        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        click(login, R.id.tv_login);
-        idleUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return follow(login, MainActivity.class);
     }
 
     /** Certificate type 其他 with its number and a photo of it. */
@@ -314,21 +277,10 @@ public class HouseTest {
         TypeListActivity pick = follow(from, TypeListActivity.class);
         RecyclerView list = pick.findViewById(R.id.rv_content);
         for (String name : names) {
-            idleUntil(name, () -> hasText(laidOut(list), name));
-            click(withText(list, name));
+            idleUntil(name, () -> find(laidOut(list), name) != null);
+            click(row(list, name));
         }
         giveBack(pick, from);
-    }
-
-    /** Hands the finished screen's result to the screen that started it. */
-    private static void giveBack(Activity done, Activity to) {
-        assertTrue(done.isFinishing());
-        shadowOf(to).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String rowText(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** The list once it holds n rows, laid out. */
@@ -336,36 +288,5 @@ public class HouseTest {
         RecyclerView list = a.findViewById(id);
         idleUntil("the rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= n);
         return laidOut(list);
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    /** The child of the list whose text view reads text. */
-    private static View withText(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (hasText(row, text)) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView) {
-            return text.equals(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -1,10 +1,8 @@
 package com.dalsazo.kxproprietor.key;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsazo.UserSession;
-import com.dalsazo.kxproprietor.AppHarness;
 import com.dalsazo.kxproprietor.R;
 import com.dalsazo.kxproprietor.activity.main.MainActivity;
 import com.dalsazo.kxproprietor.activity.main.key.AllKeyActivity;
@@ -21,7 +18,6 @@ import com.dalsazo.kxproprietor.activity.main.share.InvitationCodeActivity;
 import com.dalsazo.kxproprietor.activity.main.share.ShareActivity;
 import com.dalsazo.kxproprietor.activity.main.visitor.VisitorActivity;
 import com.dalsazo.kxproprietor.entity.KeyBean;
-import com.dalsazo.kxproprietor.utils.DoubleClickUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,8 +129,7 @@ public class KeyVisitorTest {
         click(search, R.id.iv_search_community);
         RecyclerView list = search.findViewById(R.id.rv_community);
         idleUntil("the keys", () -> list.getAdapter().getItemCount() == 3);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         assertEquals(View.GONE, search.findViewById(R.id.ll_open_door_result).getVisibility());
         click(list.getChildAt(2));
         idleUntil("the door", () -> "开门成功".equals(text(search, R.id.tv_result)));
@@ -176,9 +171,7 @@ public class KeyVisitorTest {
 
     /** The key of the gallery that shows the name. */
     private static View item(AllKeyActivity keys, String name) {
-        RecyclerView gallery = keys.findViewById(R.id.rv_content);
-        gallery.measure(0, 0);
-        gallery.layout(0, 0, 1080, 1920);
+        RecyclerView gallery = laidOut(keys.findViewById(R.id.rv_content));
         for (int i = 0; i < gallery.getAdapter().getItemCount(); i++) {
             gallery.scrollToPosition(i);
             gallery.layout(0, 0, 1080, 1920);
@@ -188,39 +181,5 @@ public class KeyVisitorTest {
             }
         }
         throw new AssertionError("no key " + name);
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
-     * A tap a user makes more than a second after the one before: DoubleClickUtil reads the wall
-     * clock, which the harness's fake clock does not move, so its last id is forgotten first.
-     */
-    private static void click(View view) {
-        try {
-            java.lang.reflect.Field last = DoubleClickUtil.class.getDeclaredField("lastClickId");
-            last.setAccessible(true);
-            last.setInt(null, -1);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        AppHarness.click(view);
-    }
-
-    private static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
     }
 }

@@ -33,25 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    private static RecyclerView laidOut(MainActivity main, int id) {
-        RecyclerView list = main.findViewById(id);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    /** Taps the home grid entry with the given text. */
-    private static void tapMenu(MainActivity main, String label) {
-        RecyclerView grid = laidOut(main, R.id.rv_main);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (label.equals(((TextView) grid.getChildAt(i).findViewById(R.id.grid_tv)).getText().toString())) {
-                click(grid.getChildAt(i));
-                return;
-            }
-        }
-        fail("no menu entry " + label);
-    }
-
     private static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -85,13 +66,13 @@ public class MainScreenTest {
     public void theHomeEntriesOpenTheirScreens() {
         MainActivity main = logIn();
         settle();
-        tapMenu(main, "物业电话");
+        openGrid(main, "物业电话");
         follow(main, TelListActivity.class);
-        tapMenu(main, "物业缴费");
+        openGrid(main, "物业缴费");
         follow(main, PaymentMainActivity.class);
-        tapMenu(main, "我要报修");
+        openGrid(main, "我要报修");
         follow(main, RepairActivity.class);
-        tapMenu(main, "我的房屋");
+        openGrid(main, "我的房屋");
         follow(main, HouseActivity.class);
         click(main, R.id.layout_info);
         follow(main, CommunityInfoActivity.class);
@@ -106,9 +87,7 @@ public class MainScreenTest {
         SelCommunityActivity pick = launch(SelCommunityActivity.class);
         RecyclerView list = pick.findViewById(R.id.rv_community);
         idleUntil("the communities", () -> list.getAdapter().getItemCount() >= 3);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        click(list.getChildAt(2));
+        click(laidOut(list).getChildAt(2));
         LoginActivity login = follow(pick, LoginActivity.class);
         type(login, R.id.et_phone, "13800000009");
         type(login, R.id.et_password, TestServer.SEED_PASSWORD);
@@ -117,12 +96,12 @@ public class MainScreenTest {
         idleUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         MainActivity main = follow(login, MainActivity.class);
 
-        assertEquals(4, laidOut(main, R.id.rv_main).getAdapter().getItemCount());
-        tapMenu(main, "物业电话");
+        assertEquals(4, laidOut(main.findViewById(R.id.rv_main)).getAdapter().getItemCount());
+        openGrid(main, "物业电话");
         assertEquals("很抱歉，当前小区物业暂未设置号码", dialogText());
-        tapMenu(main, "物业缴费");
+        openGrid(main, "物业缴费");
         assertEquals("很抱歉，当前小区未开启物业缴费服务", dialogText());
-        tapMenu(main, "我要报修");
+        openGrid(main, "我要报修");
         assertEquals("很抱歉，当前小区未开启报修服务", dialogText());
         assertNull(shadowOf(main).getNextStartedActivity());
     }

@@ -30,19 +30,12 @@ import java.util.List;
 
 import static com.dalsazo.kxproprietor.AppHarness.*;
 import static com.dalsazo.kxproprietor.payment.PaymentTest.openBill;
-import static com.dalsazo.kxproprietor.payment.PaymentTest.openGrid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Meter top-up and records, pay records, community income and spending, arrears, the unpaid total (jobs 56-63). */
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest {
-
-    private static String rowText(RecyclerView list, int row, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
 
     private static void collectWheels(View view, List<View> out) {
         if (view instanceof NumberPicker) out.add(view);

@@ -11,10 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
-import com.dalsazo.UserSession;
 import com.dalsazo.kxproprietor.R;
 import com.dalsazo.kxproprietor.activity.WebViewActivity;
-import com.dalsazo.kxproprietor.activity.community.SelCommunityActivity;
 import com.dalsazo.kxproprietor.activity.main.MainActivity;
 import com.dalsazo.kxproprietor.activity.main.payment.PaymentMainActivity;
 import com.dalsazo.kxproprietor.activity.main.payment.bill.AllBillActivity;
@@ -44,22 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The payment menu, the bills, paying them, the payment result and prepaying (jobs 48-55). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
-
-    /** Taps the home grid entry with the given label. */
-    static void openGrid(MainActivity main, String label) {
-        RecyclerView grid = main.findViewById(R.id.rv_main);
-        idleUntil("the grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView text = grid.getChildAt(i).findViewById(R.id.grid_tv);
-            if (label.equals(text.getText().toString())) {
-                click(grid.getChildAt(i).findViewById(R.id.rootview));
-                return;
-            }
-        }
-        throw new AssertionError("no grid entry " + label);
-    }
 
     static PaymentActivity openBill(TestServer[] server) {
         MainActivity main = logInTo(server);
@@ -173,9 +155,7 @@ public class PaymentTest {
         RecyclerView list = types.findViewById(R.id.rv_recharge_type);
         idleUntil("the prepay items", () -> list.getAdapter().getItemCount() == 2);
         assertEquals("￥500.0", text(types, R.id.tv_account_balance));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals("物业费", ((TextView) list.getChildAt(0).findViewById(R.id.tv_recharge_type_name)).getText().toString());
+        assertEquals("物业费", rowText(list, 0, R.id.tv_recharge_type_name));
         click(list.getChildAt(0).findViewById(R.id.tv_recharge));
         RechargeActivity prepay = follow(types, RechargeActivity.class);
         assertEquals("预存缴费", text(prepay, R.id.tv_title_name));
@@ -208,8 +188,6 @@ public class PaymentTest {
     /** The backend of this test, and its seed user logged in on the main screen. */
     static MainActivity logInTo(TestServer[] server) {
         server[0] = server();
-        grantPermissions();
-        UserSession.setUserConfirm(true);
-        return logIn(pickCommunity(launch(SelCommunityActivity.class)));
+        return logInAs(TestServer.SEED_PHONE);
     }
 }

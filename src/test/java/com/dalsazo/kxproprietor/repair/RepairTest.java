@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -19,13 +18,11 @@ import com.dalsazo.kxproprietor.activity.main.personal.SubmitSuccessActivity;
 import com.dalsazo.kxproprietor.activity.main.repair.RepairActivity;
 import com.dalsazo.kxproprietor.activity.main.repair.details.RepairDetailsActivity;
 import com.dalsazo.kxproprietor.activity.main.repair.edit.RepairEditActivity;
-import com.dalsazo.kxproprietor.utils.DoubleClickUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -135,7 +132,7 @@ public class RepairTest {
         RepairDetailsActivity details = openDetails(list, 0);
         click(details, R.id.tv_left);
         idleUntil("details closed", details::isFinishing);
-        returnResult(details, list);
+        giveBack(details, list);
         assertEquals(0, rows(list).getAdapter().getItemCount());
         click(list, R.id.tv_processing);
         idleUntil("tab 1", () -> "卧室窗户关不上".equals(rowText(list, 0, R.id.tv_reason)));
@@ -178,7 +175,7 @@ public class RepairTest {
         click(score.findViewById(R.id.tv_right));
         idleUntil("solved", () -> "已解决".equals(text(details, R.id.tv_state)));
         click(details, R.id.tv_left_title);
-        returnResult(details, list);
+        giveBack(details, list);
         assertEquals(0, rows(list).getAdapter().getItemCount());
 
         click(list, R.id.tv_solved);
@@ -202,20 +199,14 @@ public class RepairTest {
     private static RepairActivity openRepairs() {
         MainActivity main = logIn();
         settle();
-        RecyclerView grid = main.findViewById(R.id.rv_main);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        click(item(grid, "我要报修"));
+        openGrid(main, "我要报修");
         RepairActivity list = follow(main, RepairActivity.class);
         idleUntil("the repairs", () -> rowText(list, 0, R.id.tv_reason) != null);
         return list;
     }
 
     private static RecyclerView rows(RepairActivity list) {
-        RecyclerView rows = list.findViewById(R.id.rv_repair);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        return rows;
+        return laidOut(list.findViewById(R.id.rv_repair));
     }
 
     private static View row(RepairActivity list, int index) {
@@ -223,9 +214,7 @@ public class RepairTest {
     }
 
     private static String rowText(RepairActivity list, int index, int id) {
-        View row = row(list, index);
-        TextView view = row == null ? null : row.findViewById(id);
-        return view == null ? null : view.getText().toString();
+        return AppHarness.rowText(rows(list), index, id);
     }
 
     private static RepairDetailsActivity openDetails(RepairActivity list, int index) {
@@ -235,24 +224,14 @@ public class RepairTest {
         return details;
     }
 
-    /** Hands a finished screen's result to the screen that started it, as the system does. */
-    private static void returnResult(Activity from, Activity to) {
-        ShadowActivity shadow = shadowOf(from);
-        shadowOf(to).receiveResult(from.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-        settle();
-    }
-
     private static void pickType(RepairEditActivity edit, String name) {
         idleUntil("the service types", () -> {
             click(edit, R.id.tv_repair_type);
             return shadowOf(edit).peekNextStartedActivity() != null;
         });
         TypeListActivity types = follow(edit, TypeListActivity.class);
-        RecyclerView list = types.findViewById(R.id.rv_content);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        click(item(list, name));
-        returnResult(types, edit);
+        click(AppHarness.row(types.findViewById(R.id.rv_content), name));
+        giveBack(types, edit);
         assertEquals(name, text(edit, R.id.tv_repair_type));
     }
 
@@ -272,43 +251,14 @@ public class RepairTest {
         idleUntil("the success screen", () -> shadowOf(edit).peekNextStartedActivity() != null);
         SubmitSuccessActivity done = follow(edit, SubmitSuccessActivity.class);
         click(done, R.id.tv_operate);
-        returnResult(done, edit);
-        returnResult(edit, list);
+        giveBack(done, edit);
+        giveBack(edit, list);
         idleUntil("the reloaded list", () -> description.equals(rowText(list, 0, R.id.tv_reason)));
-    }
-
-    /**
-     * A tap a user makes more than a second after the one before: DoubleClickUtil reads the wall
-     * clock, which the harness's fake clock does not move, so its last id is forgotten first.
-     */
-    private static void click(View view) {
-        try {
-            java.lang.reflect.Field last = DoubleClickUtil.class.getDeclaredField("lastClickId");
-            last.setAccessible(true);
-            last.setInt(null, -1);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        AppHarness.click(view);
-    }
-
-    private static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
     }
 
     private static void pickDate(RepairEditActivity edit) {
         click(edit, R.id.tv_booking_time);
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-    }
-
-    /** The view that takes the tap on the row of a list that shows the text. */
-    private static View item(RecyclerView list, String text) {
-        View view = find(list, text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        assertTrue("no row " + text, view != null);
-        return view;
     }
 
     private static File png(String name) throws IOException {
@@ -318,20 +268,5 @@ public class RepairTest {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

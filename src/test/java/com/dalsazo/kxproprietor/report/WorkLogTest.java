@@ -3,7 +3,6 @@ package com.dalsazo.kxproprietor.report;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,15 +35,15 @@ public class WorkLogTest {
         assertEquals(4, tabs.getTabCount());
         assertEquals("客服部", tabs.getTabAt(0).getText().toString());
         RecyclerView list = report.findViewById(R.id.recycleView);
-        assertTrue(field(list, 0, R.id.tv_finish_context).contains("客服部"));
+        assertTrue(rowText(list, 0, R.id.tv_finish_context).contains("客服部"));
 
-        String name = field(list, 0, R.id.tv_name);
+        String name = rowText(list, 0, R.id.tv_name);
         type(report, R.id.edit, name.substring(0, name.indexOf("的日报")));
         idleUntil("the search", () -> list.getAdapter().getItemCount() == 1);
 
         tabs.getTabAt(1).select();
         idleUntil("the second department", () -> list.getAdapter().getItemCount() == 2
-                && field(list, 0, R.id.tv_finish_context).contains("工程部"));
+                && rowText(list, 0, R.id.tv_finish_context).contains("工程部"));
 
         click(report, R.id.layout_filter_date);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -55,7 +54,7 @@ public class WorkLogTest {
     }
 
     @Test
-    public void commentAndLike() throws InterruptedException {
+    public void commentAndLike() {
         ReportActivity report = openReport();
         RecyclerView list = report.findViewById(R.id.recycleView);
         click(list.getChildAt(0));
@@ -85,11 +84,10 @@ public class WorkLogTest {
         RecyclerView likers = details.findViewById(R.id.recycleView_like);
         idleUntil("the like grid", () -> likers.getAdapter().getItemCount() == likes + 1);
         // The list behind is reloaded on the change.
-        idleUntil("the list's counts", () -> field(list, 0, R.id.tv_praise_count).equals(String.valueOf(likes + 1))
-                && field(list, 0, R.id.tv_comment_count).equals(String.valueOf(before + 1)));
+        idleUntil("the list's counts", () -> rowText(list, 0, R.id.tv_praise_count).equals(String.valueOf(likes + 1))
+                && rowText(list, 0, R.id.tv_comment_count).equals(String.valueOf(before + 1)));
 
-        // A second tap on the same view, more than a second later.
-        Thread.sleep(1000);
+        // A second tap on the same view.
         click(details, R.id.layout_like);
         idleUntil("the like withdrawn", () -> text(details, R.id.tv_praise).equals(String.valueOf(likes)));
     }
@@ -101,17 +99,7 @@ public class WorkLogTest {
         ReportActivity report = follow(main, ReportActivity.class);
         RecyclerView list = report.findViewById(R.id.recycleView);
         idleUntil("the first department's logs", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        lay(list);
+        laidOut(list);
         return report;
-    }
-
-    private static void lay(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-    }
-
-    private static String field(RecyclerView list, int row, int id) {
-        lay(list);
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 }

@@ -8,16 +8,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalsazo.UserSession;
 import com.dalsazo.f.storage.UpdateFile;
 import com.dalsazo.kxproprietor.AppHarness;
 import com.dalsazo.kxproprietor.R;
-import com.dalsazo.kxproprietor.activity.community.SelCommunityActivity;
 import com.dalsazo.kxproprietor.activity.main.MainActivity;
 import com.dalsazo.kxproprietor.activity.main.personal.abort.AbortActivity;
 import com.dalsazo.kxproprietor.dialog.DownloadDialog;
 import com.dalsazo.kxproprietor.dialog.MustUpdateDialog;
 import com.dalsazo.kxproprietor.dialog.UpdateVersionDialog;
+import com.dalsazo.kxproprietor.server.TestServer;
 import com.dalsazo.kxproprietor.service.DownAPKService;
 
 import org.junit.Test;
@@ -121,9 +120,7 @@ public class UpdateTest {
     /** AppHarness.logIn with the server offering the given version. */
     private static MainActivity logInOffered(int versionCode, int priority) {
         AppHarness.server().setUpdate(versionCode, priority);
-        AppHarness.grantPermissions();
-        UserSession.setUserConfirm(true);
-        return AppHarness.logIn(AppHarness.pickCommunity(AppHarness.launch(SelCommunityActivity.class)));
+        return AppHarness.logInAs(TestServer.SEED_PHONE);
     }
 
     private static AbortActivity openAbout(MainActivity main) {
