@@ -78,7 +78,7 @@ public class LinkedCommunityTest {
         // The password of the other account was reset since it was bound.
         Thread reset = new Thread(() -> {
             try {
-                API.of(HttpService.class).forgetPassword("李明", TestServer.SEED_PHONE, "330102198801011234", "112233", 10002).execute();
+                API.of(HttpService.class).forgetPassword("李明", TestServer.SEED_PHONE, "330102198801011238", "112233", 10002).execute();
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }

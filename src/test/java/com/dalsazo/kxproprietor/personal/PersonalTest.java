@@ -157,7 +157,7 @@ public class PersonalTest {
         click(openMe(main).findViewById(R.id.rlv_change_phone));
         UpdatePhoneActivity phone = follow(main, UpdatePhoneActivity.class);
         type(phone, R.id.et_new_phone, "13900000009");
-        type(phone, R.id.et_identity_id, "330102198801011234");
+        type(phone, R.id.et_identity_id, "330102198801011238");
         type(phone, R.id.et_code, CaptchaGenerator.getInstance().getCode());
         click(phone, R.id.tv_save);
         idleUntil("the phone changed", phone::isFinishing);

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PasswordTest {
 
     private static final String NAME = "李明";
-    private static final String ID = "330102198801011234";
+    private static final String ID = "330102198801011238";
 
     /** Forgotten password: the seed user proves who he is, sets a new password and logs in with it. */
     @Test
