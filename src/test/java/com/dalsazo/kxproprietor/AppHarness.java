@@ -24,6 +24,8 @@ import com.dalsazo.kxproprietor.utils.DoubleClickUtil;
 
 import okhttp3.OkHttpClient;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,6 +50,8 @@ public final class AppHarness {
     }
 
     private static TestServer server;
+    /** Whether the running test has used the backend (and so may have replies on their way). */
+    private static boolean serverUsed;
 
     private AppHarness() {
     }
@@ -64,9 +68,20 @@ public final class AppHarness {
             throw new IllegalStateException(e);
         }
         UserSession.setBaseUrl(server.baseUrl());
+        serverUsed = true;
         // Robolectric keeps static state from test to test: the replies still on their way to the
         // screens of the test before are cancelled or let land on those screens, then the screens
         // are forgotten.
+        dropLeftoverReplies();
+        ActivityStack.finishAll();
+        return server;
+    }
+
+    /**
+     * Cancels the replies still on their way (a cancelled call reports nothing) and lets the ones
+     * already in land; a failure of theirs belongs to the screens of the test that made them.
+     */
+    private static void dropLeftoverReplies() {
         try {
             Field field = API.class.getDeclaredField("httpClient");
             field.setAccessible(true);
@@ -87,8 +102,19 @@ public final class AppHarness {
                 // A reply of the test before failing on its screens, which are gone: not this test's.
             }
         }
-        ActivityStack.finishAll();
-        return server;
+    }
+
+    /** For each test class: when a test ends, no reply of it is left to land in the next one. */
+    public static TestRule quietAfterEach() {
+        return new ExternalResource() {
+            @Override
+            protected void after() {
+                if (serverUsed) {
+                    serverUsed = false;
+                    dropLeftoverReplies();
+                }
+            }
+        };
     }
 
     public static void grantPermissions() {

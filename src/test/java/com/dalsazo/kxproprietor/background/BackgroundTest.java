@@ -12,7 +12,9 @@ import com.dalsazo.kxproprietor.live.KeepAliveManager;
 import com.dalsazo.kxproprietor.live.SinglePixelActivity;
 import com.dalsazo.kxproprietor.receiver.TimeChangeReceiver;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 103–106: the one-pixel screen while the screen is off, network and clock broadcasts, the app language. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
+
+    @Rule
+    public final TestRule quiet = AppHarness.quietAfterEach();
 
     /** Screen off after the main screen started: the one-pixel screen opens; screen on closes it. */
     @Test

@@ -15,7 +15,9 @@ import com.dalsazo.kxproprietor.net.http.API;
 import com.dalsazo.kxproprietor.net.service.HttpService;
 import com.dalsazo.kxproprietor.server.TestServer;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Community accounts bound to the logged-in one: binding, switching, unbinding (jobs 36–38). */
 @RunWith(RobolectricTestRunner.class)
 public class LinkedCommunityTest {
+
+    @Rule
+    public final TestRule quiet = quietAfterEach();
 
     private static final String OTHER = "阳光小区";
     private static final String OTHER_PASSWORD = "654321";

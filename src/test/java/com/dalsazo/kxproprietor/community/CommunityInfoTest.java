@@ -21,7 +21,9 @@ import com.dalsazo.kxproprietor.activity.main.property.PropertyDisplayActivity;
 import com.dalsazo.kxproprietor.activity.main.tel.TelListActivity;
 import com.dalsazo.kxproprietor.server.TestServer;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,6 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Community details, the property phones, notices and property style (jobs 30–33). */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityInfoTest {
+
+    @Rule
+    public final TestRule quiet = quietAfterEach();
 
     @Test
     public void communityDetailsAndStaff() {

@@ -3,6 +3,7 @@ package com.dalsazo.kxproprietor.house;
 import static com.dalsazo.kxproprietor.AppHarness.click;
 import static com.dalsazo.kxproprietor.AppHarness.find;
 import static com.dalsazo.kxproprietor.AppHarness.follow;
+import static com.dalsazo.kxproprietor.AppHarness.quietAfterEach;
 import static com.dalsazo.kxproprietor.AppHarness.giveBack;
 import static com.dalsazo.kxproprietor.AppHarness.idleUntil;
 import static com.dalsazo.kxproprietor.AppHarness.laidOut;
@@ -45,7 +46,9 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,6 +56,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** Household members and houses (jobs 39–47). */
 @RunWith(RobolectricTestRunner.class)
 public class HouseTest {
+
+    @Rule
+    public final TestRule quiet = quietAfterEach();
 
     /** Job 39: the home grid's 我的房屋 lists the members of the current house. */
     @Test

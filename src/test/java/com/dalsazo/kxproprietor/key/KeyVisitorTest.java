@@ -19,7 +19,9 @@ import com.dalsazo.kxproprietor.activity.main.share.ShareActivity;
 import com.dalsazo.kxproprietor.activity.main.visitor.VisitorActivity;
 import com.dalsazo.kxproprietor.entity.KeyBean;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Door keys and visitors (jobs 70–74). */
 @RunWith(RobolectricTestRunner.class)
 public class KeyVisitorTest {
+
+    @Rule
+    public final TestRule quiet = quietAfterEach();
 
     @Test
     public void loadKeysAtStart() {

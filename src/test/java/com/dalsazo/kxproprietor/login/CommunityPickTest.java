@@ -11,7 +11,9 @@ import com.dalsazo.kxproprietor.activity.community.SearchCommunityActivity;
 import com.dalsazo.kxproprietor.activity.community.SelCommunityActivity;
 import com.dalsazo.kxproprietor.activity.login.LoginActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -21,6 +23,9 @@ import static org.junit.Assert.*;
 /** Jobs 9 and 10: picking the community from the server's list, and searching the loaded list. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPickTest {
+
+    @Rule
+    public final TestRule quiet = quietAfterEach();
 
     @Test
     public void pickingACommunityStoresItAndOpensLoginWithItsName() {

@@ -19,7 +19,9 @@ import com.igexin.sdk.PushManager;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 5 and 11 to 16: logging in with its checks, IM and push after it, the kicked notice, the PDFs, the server switch. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    @Rule
+    public final TestRule quiet = quietAfterEach();
 
     private static LoginActivity loginScreen() {
         server();

@@ -18,7 +18,9 @@ import com.dalsazo.kxproprietor.activity.main.repair.RepairActivity;
 import com.dalsazo.kxproprietor.activity.main.tel.TelListActivity;
 import com.dalsazo.kxproprietor.server.TestServer;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 3, 17, 18 and 19: the main screen with the server's data, its entries, and the reply rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+
+    @Rule
+    public final TestRule quiet = quietAfterEach();
 
     private static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -28,7 +28,9 @@ import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 87–88: an incoming property call, IM broadcasts and kicks (the IM server's side is the NIM stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class ImTest {
+
+    @Rule
+    public final TestRule quiet = quietAfterEach();
 
     @Test
     public void incomingCallOpensTheCallScreenOrPostsANotification() {

@@ -16,7 +16,9 @@ import com.dalsazo.kxproprietor.activity.main.message.manager.ManagerFragment;
 import com.dalsazo.kxproprietor.activity.main.message.manager.ManagerScoreActivity;
 import com.netease.nim.uikit.business.session.SessionActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,9 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 82–86: the property butler reached from the message screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerTest {
+
+    @Rule
+    public final TestRule quiet = quietAfterEach();
 
     /** Logs in, opens the message tab and its butler entry; returns the butler page once loaded. */
     private static ManagerInfoActivity openButler() {

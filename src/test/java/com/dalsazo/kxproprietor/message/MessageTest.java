@@ -14,7 +14,9 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -28,6 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 80–81: recent chats from the main screen's message tab, and the search over them. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
+
+    @Rule
+    public final TestRule quiet = quietAfterEach();
 
     /** What the IM server delivers to this user: a message from the account. */
     private static IMMessage receive(String from, String text) {

@@ -15,7 +15,9 @@ import com.dalsazo.kxproprietor.service.MyGTIntentService;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
+
+    @Rule
+    public final TestRule quiet = quietAfterEach();
 
     private static GTTransmitMessage message(String json) {
         return new GTTransmitMessage("app", "task1", "msg1", json == null ? null : json.getBytes(StandardCharsets.UTF_8), "pkg", "cid");

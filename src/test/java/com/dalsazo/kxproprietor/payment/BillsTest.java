@@ -20,7 +20,9 @@ import com.dalsazo.kxproprietor.activity.main.payment.record.RecordDetailActivit
 import com.dalsazo.kxproprietor.activity.main.pending.PendingActivity;
 import com.dalsazo.kxproprietor.server.TestServer;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +38,9 @@ import static org.junit.Assert.assertTrue;
 /** Meter top-up and records, pay records, community income and spending, arrears, the unpaid total (jobs 56-63). */
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest {
+
+    @Rule
+    public final TestRule quiet = quietAfterEach();
 
     private static void collectWheels(View view, List<View> out) {
         if (view instanceof NumberPicker) out.add(view);

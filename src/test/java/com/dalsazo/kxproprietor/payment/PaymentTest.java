@@ -23,7 +23,9 @@ import com.dalsazo.kxproprietor.activity.main.payment.property.PaymentActivity;
 import com.dalsazo.kxproprietor.server.TestServer;
 import com.dalsazo.kxproprietor.wxapi.WXPayEntryActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The payment menu, the bills, paying them, the payment result and prepaying (jobs 48-55). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
+
+    @Rule
+    public final TestRule quiet = quietAfterEach();
 
     static PaymentActivity openBill(TestServer[] server) {
         MainActivity main = logInTo(server);

@@ -29,7 +29,9 @@ import com.dalsazo.kxproprietor.activity.password.UpdatePwdActivity;
 import com.dalsazo.kxproprietor.server.TestServer;
 import com.dalsazo.kxproprietor.utils.CaptchaGenerator;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The personal page and its settings (jobs 91–98). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTest {
+
+    @Rule
+    public final TestRule quiet = quietAfterEach();
 
     @Test
     public void meTabShowsMyCommunityNameAddressAndHouses() {

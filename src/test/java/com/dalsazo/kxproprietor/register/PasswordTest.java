@@ -1,6 +1,7 @@
 package com.dalsazo.kxproprietor.register;
 
 import static com.dalsazo.kxproprietor.AppHarness.follow;
+import static com.dalsazo.kxproprietor.AppHarness.quietAfterEach;
 import static com.dalsazo.kxproprietor.AppHarness.idleUntil;
 import static com.dalsazo.kxproprietor.AppHarness.toast;
 import static com.dalsazo.kxproprietor.AppHarness.type;
@@ -22,12 +23,17 @@ import com.dalsazo.kxproprietor.activity.password.VerifyIdentityActivity;
 import com.dalsazo.kxproprietor.server.TestServer;
 import com.dalsazo.kxproprietor.utils.CaptchaGenerator;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
+
+    @Rule
+    public final TestRule quiet = quietAfterEach();
 
     private static final String NAME = "李明";
     private static final String ID = "330102198801011238";

@@ -1,6 +1,7 @@
 package com.dalsazo.kxproprietor.register;
 
 import static com.dalsazo.kxproprietor.AppHarness.follow;
+import static com.dalsazo.kxproprietor.AppHarness.quietAfterEach;
 import static com.dalsazo.kxproprietor.AppHarness.idleUntil;
 import static com.dalsazo.kxproprietor.AppHarness.text;
 import static com.dalsazo.kxproprietor.AppHarness.toast;
@@ -41,7 +42,9 @@ import com.dalsazo.kxproprietor.activity.register.RegResultActivity;
 import com.dalsazo.kxproprietor.activity.register.RegisterActivity;
 import com.dalsazo.kxproprietor.server.TestServer;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -61,6 +64,9 @@ import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
+
+    @Rule
+    public final TestRule quiet = quietAfterEach();
 
     private static final String PHONE = "13900000009";
     private static final String ID = "330102199001011234";

@@ -19,7 +19,9 @@ import com.dalsazo.kxproprietor.activity.main.repair.RepairActivity;
 import com.dalsazo.kxproprietor.activity.main.repair.details.RepairDetailsActivity;
 import com.dalsazo.kxproprietor.activity.main.repair.edit.RepairEditActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Repairs (jobs 64–69): list, report with a photo, edit, withdraw, details, confirm and rate. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairTest {
+
+    @Rule
+    public final TestRule quiet = quietAfterEach();
 
     @Test
     public void browseTabsAndSearch() {

@@ -14,7 +14,9 @@ import com.dalsazo.kxproprietor.adapter.CommentAdapter;
 import com.dalsazo.kxproprietor.entity.CommentBean;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,6 +29,9 @@ import static org.junit.Assert.assertTrue;
 /** Staff work logs: reading them by department and date, commenting and liking (jobs 34, 35). */
 @RunWith(RobolectricTestRunner.class)
 public class WorkLogTest {
+
+    @Rule
+    public final TestRule quiet = quietAfterEach();
 
     @Test
     public void logsByDepartmentSearchAndDate() {

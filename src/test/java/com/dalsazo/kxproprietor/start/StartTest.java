@@ -13,7 +13,9 @@ import com.dalsazo.kxproprietor.activity.main.MainActivity;
 import com.dalsazo.kxproprietor.activity.start.StartActivity;
 import com.dalsazo.kxproprietor.utils.DateUtil;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 1, 4, 6, 7 and 8: the process start, the terms, the permissions and the splash routes. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Rule
+    public final TestRule quiet = quietAfterEach();
 
     @Test
     public void firstLaunchStartsTheSdksAsksForTheTermsThenOpensTheCommunityPick() {

@@ -19,7 +19,9 @@ import com.dalsazo.kxproprietor.adapter.TopicAdapter;
 import com.dalsazo.kxproprietor.entity.TopicBean;
 import com.dalsazo.kxproprietor.weight.FriendsCircleImageLayout;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Topics (jobs 75–79): browse and search, read, comment, like, post with photos. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {
+
+    @Rule
+    public final TestRule quiet = quietAfterEach();
 
     @Test
     public void homeMoreListsTopicsAndSearchFiltersByTitle() {

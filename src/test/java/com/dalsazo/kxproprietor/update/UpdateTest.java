@@ -19,7 +19,9 @@ import com.dalsazo.kxproprietor.dialog.UpdateVersionDialog;
 import com.dalsazo.kxproprietor.server.TestServer;
 import com.dalsazo.kxproprietor.service.DownAPKService;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 99–102: the version check, the optional and forced update dialogs, the download and install. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
+
+    @Rule
+    public final TestRule quiet = AppHarness.quietAfterEach();
 
     /** Personal tab → 关于: the quiet check on open offers the newer version; 确定 downloads it and opens the installer. */
     @Test
