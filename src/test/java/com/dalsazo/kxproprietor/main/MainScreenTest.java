@@ -52,6 +52,7 @@ public class MainScreenTest {
         RecyclerView topics = main.findViewById(R.id.rv_topic);
         idleUntil("the home data", () -> topics.getAdapter().getItemCount() > 0
                 && main.findViewById(R.id.rlv_property_one).getVisibility() == View.VISIBLE
+                && text(main, R.id.tv_property_warning_title).length() > 0
                 && UserSession.getEntranceGuardList() != null && !UserSession.getEntranceGuardList().isEmpty());
         assertEquals("物业费缴纳提醒", text(main, R.id.tv_property_warning_title));
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
