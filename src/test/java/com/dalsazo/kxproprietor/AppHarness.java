@@ -69,10 +69,8 @@ public final class AppHarness {
         }
         UserSession.setBaseUrl(server.baseUrl());
         serverUsed = true;
-        // Robolectric keeps static state from test to test: the replies still on their way to the
-        // screens of the test before are cancelled or let land on those screens, then the screens
-        // are forgotten.
-        dropLeftoverReplies();
+        // Robolectric keeps static state from test to test: forget the screens of the tests before
+        // (their replies were dropped when they ended, see quietAfterEach).
         ActivityStack.finishAll();
         return server;
     }
