@@ -2,10 +2,15 @@ package com.dalsazo;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.net.ConnectivityManager;
 import android.util.DisplayMetrics;
 
+import com.dalsazo.kxproprietor.live.KeepAliveManager;
+import com.dalsazo.kxproprietor.live.ScreenStateWatcher;
+import com.dalsazo.kxproprietor.receiver.NetworkReceiver;
 import com.dalsazo.kxproprietor.service.GTPushService;
 import com.dalsazo.kxproprietor.service.MyGTIntentService;
 import com.dalsazo.kxproprietor.utils.ToastUtils;
@@ -69,6 +74,24 @@ public class AppContext extends Application {
         PushManager.getInstance().registerPushIntentService(getApplicationContext(), MyGTIntentService.class);
 
         initNim();
+
+        if (NIMUtil.isMainProcess(this)) {
+            // Android 7 and later deliver CONNECTIVITY_ACTION only to receivers registered at run
+            // time.
+            registerReceiver(new NetworkReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            // A one-pixel screen keeps the process in the foreground while the screen is off.
+            new ScreenStateWatcher(this).start(new ScreenStateWatcher.ScreenListener() {
+                @Override
+                public void onScreenOn() {
+                    KeepAliveManager.getInstance(AppContext.this).finishActivity();
+                }
+
+                @Override
+                public void onScreenOff() {
+                    KeepAliveManager.getInstance(AppContext.this).startSinglePixelActivity();
+                }
+            });
+        }
     }
 
     private void initNim() {

@@ -32,6 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -52,6 +54,7 @@ public final class AppHarness {
     private static TestServer server;
     /** Whether the running test has used the backend (and so may have replies on their way). */
     private static boolean serverUsed;
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
 
     private AppHarness() {
     }
@@ -81,15 +84,13 @@ public final class AppHarness {
      */
     private static void dropLeftoverReplies() {
         try {
-            Field field = API.class.getDeclaredField("httpClient");
-            field.setAccessible(true);
-            OkHttpClient client = (OkHttpClient) field.get(null);
+            OkHttpClient client = httpClient();
             client.dispatcher().cancelAll();
             long end = System.currentTimeMillis() + 2_000;
             while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
                 Thread.sleep(10);
             }
-        } catch (ReflectiveOperationException | InterruptedException e) {
+        } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
         for (int i = 0; i < 20; i++) {
@@ -99,6 +100,16 @@ public final class AppHarness {
             } catch (RuntimeException leftover) {
                 // A reply of the test before failing on its screens, which are gone: not this test's.
             }
+        }
+    }
+
+    private static OkHttpClient httpClient() {
+        try {
+            Field field = API.class.getDeclaredField("httpClient");
+            field.setAccessible(true);
+            return (OkHttpClient) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -159,7 +170,18 @@ public final class AppHarness {
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
         return controller.get();
+    }
+
+    /**
+     * Closes a launched screen as the system does when it goes, through onDestroy, once the replies
+     * it asked for have landed (the presenters hand a reply to their screen without checking it).
+     */
+    public static void destroy(Activity activity) {
+        idleUntil("the replies", () -> httpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        CONTROLLERS.get(activity).pause().stop().destroy();
     }
 
     /** Starts the activity the given one asked for, as the system would; fails if it asked for another. */

@@ -156,11 +156,10 @@ public class RepairAdapter extends LoadMoreAdapter<RepairBean> {
             // The score goes straight to the rating bar without scaling.
             rbDealWithScore.setRating(item.getDealWithScore());
             updateButtons(item.getDealState());
-            // Listeners are set again per bind so the captured position and item match the current
-            // row.
-            tvRight.setOnClickListener(view -> onRightButtonClick(position, view));
-            tvLeft.setOnClickListener(view -> onLeftButtonClick(position, view));
-            llRepairRoot.setOnClickListener(view -> onItemClick(position, item, view));
+            // The position is read when tapped, so it stays right after rows above are removed.
+            tvRight.setOnClickListener(view -> onRightButtonClick(getLayoutPosition(), view));
+            tvLeft.setOnClickListener(view -> onLeftButtonClick(getLayoutPosition(), view));
+            llRepairRoot.setOnClickListener(view -> onItemClick(getLayoutPosition(), item, view));
 
         }
     }

@@ -10,7 +10,7 @@ import com.dalsazo.kxproprietor.AppHarness;
 import com.dalsazo.kxproprietor.activity.main.MainActivity;
 import com.dalsazo.kxproprietor.live.KeepAliveManager;
 import com.dalsazo.kxproprietor.live.SinglePixelActivity;
-import com.dalsazo.kxproprietor.receiver.TimeChangeReceiver;
+import com.dalsazo.kxproprietor.receiver.NetworkReceiver;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +25,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,17 +36,22 @@ public class BackgroundTest {
     @Rule
     public final TestRule quiet = AppHarness.quietAfterEach();
 
-    /** Screen off after the main screen started: the one-pixel screen opens; screen on closes it. */
+    /** Screen off: one one-pixel screen opens, however often the main screen has opened; screen on closes it. */
     @Test
-    public void screenOffKeepsAOnePixelScreen() {
+    public void screenOffKeepsOneOnePixelScreen() {
         // The singleton outlives the application of an earlier test in this JVM.
         KeepAliveManager.instance = null;
         AppHarness.logIn();
+        // Logged in a second time, as after logging out.
+        AppHarness.logIn();
         Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SinglePixelActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
         SinglePixelActivity pixel = AppHarness.launch(SinglePixelActivity.class, next);
         assertEquals(1, pixel.getWindow().getAttributes().width);
         assertFalse(pixel.isFinishing());
@@ -55,22 +61,30 @@ public class BackgroundTest {
         assertTrue(pixel.isFinishing());
     }
 
-    /** The manifest's network receiver and the clock receiver on the main screen log what changed. */
+    /** The app registers its network receiver once when it starts; a change is logged. */
     @Test
-    public void networkAndClockChangesAreLogged() {
+    public void networkChangesAreLogged() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver instanceof NetworkReceiver).count());
+        ShadowLog.clear();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(log("NetworkReceiver").contains("-----------networktest---------"));
+    }
+
+    /** Clock and time-zone changes are logged while the main screen lives, and no longer once it is gone. */
+    @Test
+    public void clockChangesAreLoggedWhileTheMainScreenLives() {
         MainActivity main = AppHarness.logIn();
         Application app = RuntimeEnvironment.getApplication();
         ShadowLog.clear();
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        TimeChangeReceiver.register(main);
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
         app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
         shadowOf(Looper.getMainLooper()).idle();
-        TimeChangeReceiver.unregister(main);
+        AppHarness.destroy(main);
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(log("NetworkReceiver").contains("-----------networktest---------"));
         assertEquals("system time changed\nsystem time zone changed", log("gy"));
     }
 

@@ -26,6 +26,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,6 +79,7 @@ public class HouseTest {
         RecyclerView list = rows(house, R.id.rv_person, 2);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_delete).getVisibility());
         click(list.getChildAt(1).findViewById(R.id.iv_delete));
+        assertEquals("确认删除该成员吗?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         idleUntil("the delete", () -> "共1人".equals(text(house, R.id.tv_person_number)));
         assertEquals("删除成功", toast());

@@ -106,6 +106,7 @@ public class KeyVisitorTest {
     @Test
     public void saveAndShareInvitation() {
         InvitationCodeActivity code = invitation();
+        assertEquals("访问密码", text(code, R.id.tv_title));
         click(code, R.id.tv_create_code);
         assertEquals("您的访问密码为", text(code, R.id.tv_title));
         ShareActivity share = follow(code, ShareActivity.class);
@@ -127,16 +128,15 @@ public class KeyVisitorTest {
 
     @Test
     public void searchKeysAndOpen() {
-        logInWithKeys();
-        // Nothing in the app starts this screen.
-        SearchKeyActivity search = launch(SearchKeyActivity.class);
-        type(search, R.id.et_key_word, "门");
+        MainActivity main = logInWithKeys();
+        click(main, R.id.iv_search_key);
+        SearchKeyActivity search = follow(main, SearchKeyActivity.class);
+        type(search, R.id.et_key_word, "车库");
         click(search, R.id.iv_search_community);
         RecyclerView list = search.findViewById(R.id.rv_community);
-        idleUntil("the keys", () -> list.getAdapter().getItemCount() == 3);
-        laidOut(list);
+        idleUntil("the keys", () -> list.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, search.findViewById(R.id.ll_open_door_result).getVisibility());
-        click(list.getChildAt(2));
+        click(row(list, "地下车库"));
         idleUntil("the door", () -> "开门成功".equals(text(search, R.id.tv_result)));
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_open_door_result).getVisibility());
 

@@ -88,6 +88,7 @@ public class ManagerTest {
         ManagerInfoActivity info = openButler();
         click(info, R.id.layout_service);
         ManagerActivity service = follow(info, ManagerActivity.class);
+        assertTrue(find(service.getWindow().getDecorView(), "管家服务") != null);
         click(service, R.id.ll_back);
         assertTrue(service.isFinishing());
     }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.dalsazo.kxproprietor.R;
 import com.dalsazo.kxproprietor.activity.main.MainActivity;
 import com.dalsazo.kxproprietor.activity.main.bill.BillActivity;
@@ -128,6 +130,9 @@ public class BillsTest {
         assertEquals(balance.getText().toString(), text(bills, R.id.tv_charge));
         assertEquals("收入构成", text(bills, R.id.tv_info));
         idleUntil("this month's income", () -> text(bills, R.id.tv_count).contains("收入"));
+        TabLayout tabs = bills.findViewById(R.id.tab);
+        assertEquals("月", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        assertTrue(text(bills, R.id.tv_choose_month).matches("\\d{4}年\\d{2}月"));
         click(bills, R.id.tv_payout);
         RecyclerView list = bills.findViewById(R.id.recycleView);
         idleUntil("this month's spending", () -> "支出构成".equals(text(bills, R.id.tv_info))
@@ -140,6 +145,10 @@ public class BillsTest {
         TextView total = bills.findViewById(R.id.fragment_info).findViewById(R.id.tv_monkey);
         idleUntil("the class by month", () -> total.getText().toString().startsWith("合计"));
         assertEquals("合计：12000.0元", total.getText().toString());
+
+        tabs.getTabAt(1).select();
+        assertEquals("年", tabs.getTabAt(1).getText().toString());
+        assertTrue(text(bills, R.id.tv_choose_month).matches("\\d{4}年"));
     }
 
     @Test

@@ -91,7 +91,9 @@ public class RegisterTest {
         AppHarness.click(row(country.findViewById(R.id.rvRight), "中国"));
         answer(info, 6, country);
         type(info, R.id.et_email, "zy@example.com");
+        assertEquals(View.GONE, info.findViewById(R.id.ll_more).getVisibility());
         click(info, R.id.tv_show_more);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.ll_more).getVisibility());
         type(info, R.id.et_work_address, "城建公司");
         gallery(info, jpeg());
         click(info, R.id.tv_submit_register);
@@ -105,6 +107,9 @@ public class RegisterTest {
         assertEquals("国籍：中国", text(result, R.id.tv_nationality));
         assertEquals("出生日期：2013-11-11", text(result, R.id.tv_birthday));
         assertEquals("工作单位：城建公司", text(result, R.id.tv_work_address));
+        assertEquals(View.GONE, result.findViewById(R.id.ll_show_more).getVisibility());
+        click(result, R.id.tv_show_more);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.ll_show_more).getVisibility());
         assertTrue(info.isFinishing());
         click(result, R.id.tv_understood);
         assertTrue(result.isFinishing());
@@ -173,6 +178,7 @@ public class RegisterTest {
     @Test
     public void completeInfoChecks() throws Exception {
         CompleteInfoActivity info = completeInfo();
+        assertEquals(View.GONE, info.findViewById(R.id.tv_identity_error_hint).getVisibility());
         click(info, R.id.tv_sel_identity);
         assertEquals("请先选择房号", toast());
         click(info, R.id.tv_submit_register);
@@ -181,6 +187,7 @@ public class RegisterTest {
         pick(info, follow(click(info, R.id.tv_sel_identity), TypeListActivity.class), "业主");
         View ownerHint = info.findViewById(R.id.tv_identity_error_hint);
         idleUntil("the owner refusal", () -> ownerHint.getVisibility() == View.VISIBLE);
+        assertEquals("该房屋已有业主", ((TextView) ownerHint).getText().toString());
         assertEquals("请选择身份", text(info, R.id.tv_sel_identity));
         pick(info, follow(click(info, R.id.tv_sel_identity), TypeListActivity.class), "住户");
         assertEquals(View.GONE, ownerHint.getVisibility());

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalsazo.UserSession;
 import com.dalsazo.kxproprietor.AppHarness;
 import com.dalsazo.kxproprietor.R;
 import com.dalsazo.kxproprietor.activity.TypeListActivity;
@@ -18,6 +20,10 @@ import com.dalsazo.kxproprietor.activity.main.personal.SubmitSuccessActivity;
 import com.dalsazo.kxproprietor.activity.main.repair.RepairActivity;
 import com.dalsazo.kxproprietor.activity.main.repair.details.RepairDetailsActivity;
 import com.dalsazo.kxproprietor.activity.main.repair.edit.RepairEditActivity;
+import com.dalsazo.kxproprietor.adapter.RepairAdapter;
+import com.dalsazo.kxproprietor.net.http.API;
+import com.dalsazo.kxproprietor.net.module.ApiUtils;
+import com.dalsazo.kxproprietor.net.service.HttpService;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.RequestBody;
 
 import static com.dalsazo.kxproprietor.AppHarness.*;
 import static org.junit.Assert.assertEquals;
@@ -100,6 +111,27 @@ public class RepairTest {
         assertEquals("厨房水龙头漏水", rowText(list, 1, R.id.tv_reason));
     }
 
+    /** A tab of 16: the first page shows 15, and scrolling to its end loads the 16th. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws IOException {
+        MainActivity main = logIn();
+        for (int i = 1; i <= 15; i++) {
+            Map<String, RequestBody> repair = new HashMap<>();
+            repair.put("personNumber", ApiUtils.getTextBody(UserSession.getPersonNumber2()));
+            repair.put("serviceNumber", ApiUtils.getTextBody("1000101"));
+            repair.put("bookingDealTime", ApiUtils.getTextBody("2026-12-20"));
+            repair.put("description", ApiUtils.getTextBody("楼道灯不亮 " + i));
+            API.of(HttpService.class).addRepair(UserSession.getCompanyId2(), repair).execute();
+        }
+        RepairActivity list = openRepairs(main);
+        RepairAdapter adapter = (RepairAdapter) rows(list).getAdapter();
+        assertEquals(15, adapter.getData().size());
+        rows(list).scrollToPosition(15);
+        laidOut(rows(list));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idleUntil("the second page", () -> adapter.getData().size() == 16);
+    }
+
     @Test
     public void editPending() {
         RepairActivity list = openRepairs();
@@ -126,13 +158,13 @@ public class RepairTest {
         pickDate(edit);
         submit(edit, list, "楼道灯不亮");
 
-        // The second row is the one withdrawn.
-        click(row(list, 1).findViewById(R.id.tv_left));
+        // The first row is withdrawn; the row below it moves up and is then withdrawn from its details.
+        click(row(list, 0).findViewById(R.id.tv_left));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确认撤回此报修吗?", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
         click(confirm.findViewById(R.id.tv_right));
         idleUntil("the row removed", () -> rows(list).getAdapter().getItemCount() == 1);
-        assertEquals("楼道灯不亮", rowText(list, 0, R.id.tv_reason));
+        assertEquals("厨房水龙头漏水", rowText(list, 0, R.id.tv_reason));
 
         RepairDetailsActivity details = openDetails(list, 0);
         click(details, R.id.tv_left);
@@ -202,7 +234,10 @@ public class RepairTest {
 
     /** Logs in and taps 我要报修 on the home grid; returns the list once its first page is shown. */
     private static RepairActivity openRepairs() {
-        MainActivity main = logIn();
+        return openRepairs(logIn());
+    }
+
+    private static RepairActivity openRepairs(MainActivity main) {
         settle();
         openGrid(main, "我要报修");
         RepairActivity list = follow(main, RepairActivity.class);

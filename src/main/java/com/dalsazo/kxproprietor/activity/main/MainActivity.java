@@ -10,6 +10,7 @@ import com.dalsazo.kxproprietor.R;
 import com.dalsazo.kxproprietor.activity.base.BaseMvpActivity;
 import com.dalsazo.kxproprietor.activity.main.message.MessageActivity;
 import com.dalsazo.kxproprietor.activity.main.key.AllKeyActivity;
+import com.dalsazo.kxproprietor.activity.main.key.SearchKeyActivity;
 import com.dalsazo.kxproprietor.activity.main.personal.PersonalFragment;
 import com.dalsazo.kxproprietor.dialog.LoadDialog;
 import com.dalsazo.kxproprietor.entity.AmountBean;
@@ -20,9 +21,8 @@ import com.dalsazo.kxproprietor.entity.KeyBean;
 import com.dalsazo.kxproprietor.entity.PropertyBean;
 import com.dalsazo.kxproprietor.entity.TopicBean;
 import com.dalsazo.kxproprietor.utils.DateUtil;
-import com.dalsazo.kxproprietor.live.KeepAliveManager;
-import com.dalsazo.kxproprietor.live.ScreenStateWatcher;
 import com.dalsazo.kxproprietor.net.module.ApiUtils;
+import com.dalsazo.kxproprietor.receiver.TimeChangeReceiver;
 import com.dalsazo.kxproprietor.utils.ToastUtils;
 
 import java.util.Date;
@@ -60,6 +60,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         tvTabPersonal.setOnClickListener(v -> selectTab(false));
         findViewById(R.id.tv_tab_message).setOnClickListener(v -> startActivity(new Intent(this, MessageActivity.class)));
         findViewById(R.id.iv_open_door).setOnClickListener(v -> startActivity(new Intent(this, AllKeyActivity.class)));
+        findViewById(R.id.iv_search_key).setOnClickListener(v -> startActivity(new Intent(this, SearchKeyActivity.class)));
 
         mainFragment = new MainFragment();
         personalFragment = new PersonalFragment();
@@ -71,18 +72,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         selectTab(true);
         loadData();
         ApiUtils.checkVersionUpdateTask();
-        // A one-pixel screen keeps the process in the foreground while the screen is off.
-        new ScreenStateWatcher(this).start(new ScreenStateWatcher.ScreenListener() {
-            @Override
-            public void onScreenOn() {
-                KeepAliveManager.getInstance(MainActivity.this).finishActivity();
-            }
+        TimeChangeReceiver.register(this);
+    }
 
-            @Override
-            public void onScreenOff() {
-                KeepAliveManager.getInstance(MainActivity.this).startSinglePixelActivity();
-            }
-        });
+    @Override
+    protected void onDestroy() {
+        TimeChangeReceiver.unregister(this);
+        super.onDestroy();
     }
 
     private void selectTab(boolean home) {

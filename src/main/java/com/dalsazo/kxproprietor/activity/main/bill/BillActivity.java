@@ -74,7 +74,7 @@ public class BillActivity extends BaseMvpActivity<BillPresenter>
     private TimePickerBuilder pickerBuilder;
 
     private BillInfoFragment infoFragment;
-    //0: 按年查询   1：按月查询
+    //0: 按月查询   1：按年查询
     private int dateMode = 0;
     private String startDate;
     private String endDate;
@@ -150,8 +150,8 @@ public class BillActivity extends BaseMvpActivity<BillPresenter>
             }
         });
         // Only this first addTab selects a tab, so the initial load happens once, here.
-        mTab.addTab(mTab.newTab().setText(R.string.text_year), 0, true);
-        mTab.addTab(mTab.newTab().setText(R.string.text_month), 1);
+        mTab.addTab(mTab.newTab().setText(R.string.text_month), 0, true);
+        mTab.addTab(mTab.newTab().setText(R.string.text_year), 1);
 
         infoFragment = new BillInfoFragment();
 

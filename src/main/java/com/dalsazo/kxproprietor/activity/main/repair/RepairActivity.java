@@ -208,6 +208,7 @@ public class RepairActivity extends BaseMvpActivity<RepairPresenter> implements 
     private void initAdapter() {
         adapter = new RepairAdapter(this, this);
         adapter.setRepairActionListener(this);
+        adapter.setLoadMoreListener(this);
         adapter.setData(repairList);
         rvRepair.setLayoutManager(new LinearLayoutManager(this));
         rvRepair.setAdapter(adapter);
