@@ -92,6 +92,9 @@ public class HouseTest {
         click(house, R.id.iv_add_person);
         PersonInfoActivity info = follow(house, PersonInfoActivity.class);
         assertEquals("新增", text(info, R.id.tv_left_title));
+        assertEquals(View.GONE, info.findViewById(R.id.ll_more).getVisibility());
+        click(info, R.id.tv_show_more);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.ll_more).getVisibility());
         choose(info, R.id.tv_sel_identity, "住户");
         type(info, R.id.et_name, "赵敏");
         type(info, R.id.et_phone, "13800000009");
