@@ -208,7 +208,7 @@ public class UserSession {
                 int startM = Integer.valueOf(start[1]);
                 int endH = Integer.valueOf(end[0]);
                 int endM = Integer.valueOf(end[1]);
-                if (h == startH && m >= startM) {
+                if (h == startH && m >= startM && (startH != endH || m <= endM)) {
                     return true;
                 } else if (h > startH && h < endH) {
                     return true;
