@@ -344,6 +344,8 @@ public class TypeListActivity extends BaseMvpActivity implements TypeListAdapter
             pathLabels.add(config.getName() + "单元");
             pathLabels.add("房号");
             updateSearchVisibility();
+            displayList.clear();
+            adapter.notifyDataSetChanged();
             queryHouses(config);
             return;
         }
