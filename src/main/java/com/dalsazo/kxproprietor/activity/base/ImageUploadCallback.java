@@ -24,7 +24,9 @@ class ImageUploadCallback extends SimpleCallback<ImageBeanDTO> {
     public void onSuccess(ImageBeanDTO data) {
         ImageBean imageBean = data.getImageBean();
         if (null == imageBean) {
-            presenter.getView().showError("第" + (index + 1) + "张图片返回数据不正确");
+            if (null != presenter.getView()) {
+                presenter.getView().showError("第" + (index + 1) + "张图片返回数据不正确");
+            }
             presenter.aborted = true;
             ThreadUtils.getMainHandler().post(LoadingDialog::dismissLoading);
         } else {
@@ -35,7 +37,9 @@ class ImageUploadCallback extends SimpleCallback<ImageBeanDTO> {
     @Override
     public void onFailed(String errorMsg) {
         presenter.aborted = true;
-        presenter.getView().showError(errorMsg);
+        if (null != presenter.getView()) {
+            presenter.getView().showError(errorMsg);
+        }
         ThreadUtils.getMainHandler().post(LoadingDialog::dismissLoading);
     }
 }
