@@ -80,14 +80,14 @@ public class SelCommunityActivity extends BaseMvpActivity<SelCommunityPresenter>
     }
 
     /**
-     * The first page redraws every row; later pages notify an insertion at communities.size().
+     * Every non-empty page redraws every row.
      */
     private void refreshList(boolean isFirstPage, boolean noMoreData, boolean hasNoData) {
         swRefresh.setRefreshing(false);
         if (isFirstPage) {
             adapter.notifyDataSetChanged();
         } else if (!noMoreData) {
-            adapter.notifyItemInserted(communities.size());
+            adapter.notifyDataSetChanged();
         }
         adapter.finishLoadMore(hasNoData);
         tvNotData.setVisibility(ListUtils.isEmpty(adapter.getData()) ? View.VISIBLE : View.GONE);
