@@ -544,7 +544,9 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonRegisterPresenter>
     }
 
     private void loadCertificateImages(){
+        certificateTypeGroup.setOnCheckedChangeListener(null);
         checkCertificateType();
+        certificateTypeGroup.setOnCheckedChangeListener(this);
         refreshCertificateVisibility();
         // Type 1 shows front and back, and type 3 shows the front in the passport slot. Every
         // other type shows the front in the shared other slot.
@@ -773,7 +775,7 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonRegisterPresenter>
             Bitmap bitmap = ImageUtils.loadBitmap(idFront);
             if (bitmap == null) return;
             String photoPath = AppPrefs.getImageDir().getPath() + File.separator
-                    + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + "_certificate.jpg";
+                    + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + "_certificate_front.jpg";
             File file = new File(photoPath);
             FileUtil.ensureFile(AppPrefs.getImageDir().getPath(), file);
             ImageUtils.saveBitmap(false, bitmap, file);
@@ -782,7 +784,7 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonRegisterPresenter>
             Bitmap bitmap = ImageUtils.loadBitmap(idBack);
             if (bitmap == null) return;
             String photoPath = AppPrefs.getImageDir().getPath() + File.separator
-                    + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + "_certificate.jpg";
+                    + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + "_certificate_back.jpg";
             File file = new File(photoPath);
             FileUtil.ensureFile(AppPrefs.getImageDir().getPath(), file);
             ImageUtils.saveBitmap(false, bitmap, file);
@@ -796,6 +798,8 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonRegisterPresenter>
     private void resetCertificateImages() {
         if(StringUtils.isAllNotBlank(idFrontPath)) FileUtil.deleteFile(new File(idFrontPath));
         if(StringUtils.isAllNotBlank(idBackPath)) FileUtil.deleteFile(new File(idBackPath));
+        idFrontPath = null;
+        idBackPath = null;
         otherImage.setImageResource(R.mipmap.ic_add_other);
         passportImage.setImageResource(R.mipmap.ic_add_passport);
         identifyFrontImage.setImageResource(R.mipmap.ic_add_identify_front);
