@@ -144,7 +144,7 @@ public class PersonRegisterPresenter extends ActivityPresenter {
         params.put("phoneNumber", ApiUtils.getTextBody(phoneNumber));
         params.put("isHaveTel", ApiUtils.getTextBody(String.valueOf(telephoneFlag)));
         if (StringUtils.isAnyBlank(password)) {
-            password = phoneNumber.substring(phoneNumber.length() - 6);
+            password = phoneNumber.substring(Math.max(0, phoneNumber.length() - 6));
         }
         params.put("password", ApiUtils.getTextBody(password));
         params.put("name", ApiUtils.getTextBody(personName));
