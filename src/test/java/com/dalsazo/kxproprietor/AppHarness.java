@@ -184,6 +184,15 @@ public final class AppHarness {
         CONTROLLERS.get(activity).pause().stop().destroy();
     }
 
+    /** Turns the screen as the system does, through its saved state; returns the new activity. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) {
+        ActivityController<T> controller = (ActivityController<T>) CONTROLLERS.remove(activity);
+        controller.recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
     /** Starts the activity the given one asked for, as the system would; fails if it asked for another. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();

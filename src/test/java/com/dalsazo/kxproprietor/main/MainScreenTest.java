@@ -68,6 +68,16 @@ public class MainScreenTest {
     }
 
     @Test
+    public void turningTheScreenKeepsOneHomeAndOnePersonalPage() {
+        MainActivity main = recreate(logIn());
+        long pages = main.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page.getId() == R.id.fl_main_content).count();
+        assertEquals(2, pages);
+        RecyclerView topics = main.findViewById(R.id.rv_topic);
+        idleUntil("the home data", () -> topics.isShown() && topics.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
     public void theHomeEntriesOpenTheirScreens() {
         MainActivity main = logIn();
         settle();

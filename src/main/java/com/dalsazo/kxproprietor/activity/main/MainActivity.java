@@ -62,13 +62,17 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         findViewById(R.id.iv_open_door).setOnClickListener(v -> startActivity(new Intent(this, AllKeyActivity.class)));
         findViewById(R.id.iv_search_key).setOnClickListener(v -> startActivity(new Intent(this, SearchKeyActivity.class)));
 
-        mainFragment = new MainFragment();
-        personalFragment = new PersonalFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_main_content, mainFragment)
-                .add(R.id.fl_main_content, personalFragment)
-                .hide(personalFragment)
-                .commitNow();
+        mainFragment = (MainFragment) getSupportFragmentManager().findFragmentByTag("main");
+        personalFragment = (PersonalFragment) getSupportFragmentManager().findFragmentByTag("personal");
+        if (mainFragment == null) {
+            mainFragment = new MainFragment();
+            personalFragment = new PersonalFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_main_content, mainFragment, "main")
+                    .add(R.id.fl_main_content, personalFragment, "personal")
+                    .hide(personalFragment)
+                    .commitNow();
+        }
         selectTab(true);
         loadData();
         ApiUtils.checkVersionUpdateTask();
