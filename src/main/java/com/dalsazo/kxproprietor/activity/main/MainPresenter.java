@@ -41,7 +41,7 @@ public class MainPresenter extends ActivityPresenter {
                     public void onSuccess(PropertyDTO entity) {
                         // Only a non-empty notice list reaches the view; an empty result leaves
                         // the view unchanged, and failures are not overridden here.
-                        if (ListUtils.isNotEmpty(entity.getPropertyBeanList())) {
+                        if (getView() != null && ListUtils.isNotEmpty(entity.getPropertyBeanList())) {
                             ((MainView) getView()).showNotices(entity.getPropertyBeanList());
                         }
                     }
@@ -58,11 +58,17 @@ public class MainPresenter extends ActivityPresenter {
                         // Unlike notices, the list is passed on even when it is empty or null.
                         List<PropertyBean> propertyBeanList = entity.getPropertyBeanList();
 
+                        if (getView() == null) {
+                            return;
+                        }
                         ((MainView) getView()).showPropertyStyle(propertyBeanList);
                     }
 
                     @Override
                     public void onFailed(String message) {
+                        if (getView() == null) {
+                            return;
+                        }
                         ((MainView) getView()).showError(message);
                     }
                 });
@@ -75,6 +81,9 @@ public class MainPresenter extends ActivityPresenter {
                 , 0, 100).enqueue(new SimpleCallback<KeyDTO>() {
             @Override
             public void onSuccess(KeyDTO entity) {
+                if (getView() == null) {
+                    return;
+                }
                 ((MainView) getView()).showEntranceGuards(entity.getKeyBean());
             }
 
@@ -117,8 +126,7 @@ public class MainPresenter extends ActivityPresenter {
                 .enqueue(new SimpleCallback<AmountDTO>() {
                     @Override
                     public void onSuccess(AmountDTO entity) {
-                        // Results that arrive after the view is detached are dropped; the other
-                        // callbacks in this class cast getView() without this check.
+                        // Results that arrive after the view is detached are dropped.
                         if(getView()==null){
                             return;
                         }
@@ -142,12 +150,18 @@ public class MainPresenter extends ActivityPresenter {
                     public void onSuccess(ChargesStatisticsRespDTO entity) {
                         // The loading dialog is dismissed on both success and failure.
                         LoadDialog.dismissLoading();
+                        if (getView() == null) {
+                            return;
+                        }
                         ((MainView) getView()).showChargeStatistics(entity.getStatisticsRespBeanList(), entity.getSumSize(), entity.getExtended());
                     }
 
                     @Override
                     public void onFailed(String message) {
                         LoadDialog.dismissLoading();
+                        if (getView() == null) {
+                            return;
+                        }
                         ((MainView) getView()).showError(message);
                     }
                 });
@@ -163,11 +177,17 @@ public class MainPresenter extends ActivityPresenter {
                 .enqueue(new SimpleCallback<ExpenditureStaticsDTO>() {
                     @Override
                     public void onSuccess(ExpenditureStaticsDTO entity) {
+                        if (getView() == null) {
+                            return;
+                        }
                         ((MainView) getView()).showExpenditureStatistics(entity.getStaticsBeanList(), entity.getSumSize(), entity.getExtended());
                     }
 
                     @Override
                     public void onFailed(String message) {
+                        if (getView() == null) {
+                            return;
+                        }
                         ((MainView) getView()).showError(message);
                     }
                 });
@@ -184,6 +204,9 @@ public class MainPresenter extends ActivityPresenter {
                 .enqueue(new SimpleCallback<CommonListDTO>() {
                     @Override
                     public void onSuccess(CommonListDTO entity) {
+                        if (getView() == null) {
+                            return;
+                        }
                         ((MainView) getView()).showPersonHouses(entity.getCommonBeanList(),entity.getExtended());
                     }
                 });
@@ -207,11 +230,17 @@ public class MainPresenter extends ActivityPresenter {
                 .enqueue(new SimpleCallback<TopicDTO>() {
                     @Override
                     public void onSuccess(TopicDTO entity) {
+                        if (getView() == null) {
+                            return;
+                        }
                         ((MainView) getView()).showTopicRecords(entity.getTopicBeans());
                     }
 
                     @Override
                     public void onFailed(String message) {
+                        if (getView() == null) {
+                            return;
+                        }
                         ((MainView) getView()).showError(message);
                     }
                 });
