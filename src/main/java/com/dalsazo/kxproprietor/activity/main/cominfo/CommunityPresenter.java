@@ -32,7 +32,7 @@ public class CommunityPresenter extends ActivityPresenter {
                     @Override
                     public void onSuccess(CommunityDTO body) {
                         List<CommunityBean> communityBeanList = body.getCommunityBeanList();
-                        if (communityBeanList != null && communityBeanList.size() > 0) {
+                        if (getView() != null && communityBeanList != null && communityBeanList.size() > 0) {
                             ((CommunityView) getView()).showCommunity(communityBeanList.get(0));
                         }
                     }
