@@ -290,7 +290,7 @@ public class HouseActivity extends BaseMvpActivity<HousePresenter> implements Ho
         if (isRefresh) {
             personAdapter.notifyDataSetChanged();
         } else {
-            personAdapter.notifyItemInserted(persons.size());
+            personAdapter.notifyDataSetChanged();
         }
         personAdapter.finishLoadMore(allLoaded);
 
