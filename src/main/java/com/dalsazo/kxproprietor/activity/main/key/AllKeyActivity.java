@@ -153,6 +153,9 @@ public class AllKeyActivity extends BaseMvpActivity<KeyPresenter> implements Key
     @Override
     public void onItemSelected(RecyclerView parent, View item, int position) {
         Log.d("onItemSelected", "滚动中间：" + position);
+        if (doorState == 1) {
+            return;
+        }
         cancelAutoReset();
     }
 
@@ -177,6 +180,7 @@ public class AllKeyActivity extends BaseMvpActivity<KeyPresenter> implements Key
         if (doorState > 0) {
             return;
         }
+        TimerUtils.cancelTask(autoResetTask);
         rvContent.smoothScrollToPosition(pos);
         getPresenter().openDoor2(bean);
         doorState = 1;
