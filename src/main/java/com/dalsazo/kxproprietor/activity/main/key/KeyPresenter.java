@@ -61,12 +61,16 @@ public class KeyPresenter extends ActivityPresenter {
                 .enqueue(new SimpleCallback<KeyDTO>() {
                     @Override
                     public void onSuccess(KeyDTO message) {
-                        ((KeyView) getView()).onKeyListLoaded(message.getKeyBean());
+                        if (getView() != null) {
+                            ((KeyView) getView()).onKeyListLoaded(message.getKeyBean());
+                        }
                     }
 
                     @Override
                     public void onFailed(String error) {
-                        ((KeyView) getView()).showError(error);
+                        if (getView() != null) {
+                            ((KeyView) getView()).showError(error);
+                        }
                     }
                 });
     }
