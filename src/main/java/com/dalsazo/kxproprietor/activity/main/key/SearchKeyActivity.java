@@ -70,14 +70,14 @@ public class SearchKeyActivity extends BaseMvpActivity<KeyPresenter>
     }
 
     /**
-     * A refresh redraws the whole list, and a later page is reported as an insertion. The
+     * Every page, first or later, redraws the whole list. The
      * empty-state text follows whether the adapter's data is empty.
      */
     private void updateList(boolean isRefresh, boolean isNoMore) {
         if (isRefresh) {
             adapter.notifyDataSetChanged();
         } else {
-            adapter.notifyItemInserted(keyBeans.size());
+            adapter.notifyDataSetChanged();
         }
         adapter.finishLoadMore(isNoMore);
         tvNotData.setVisibility(ListUtils.isEmpty(adapter.getData()) ? View.VISIBLE : View.GONE);
