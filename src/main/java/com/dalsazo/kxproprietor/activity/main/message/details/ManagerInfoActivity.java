@@ -154,6 +154,7 @@ public class ManagerInfoActivity extends BaseMvpActivity<ManagerInfoPresenter> i
                 getSupportFragmentManager().executePendingTransactions();
                 break;
             case R.id.iv_parise:
+                if (butler == null) break;
                 getPresenter().setDataNumber(String.valueOf(butler.getDataNumber()));
                 getPresenter().likeButler();
                 break;
@@ -162,6 +163,7 @@ public class ManagerInfoActivity extends BaseMvpActivity<ManagerInfoPresenter> i
                 startActivity(intent);
                 break;
             case R.id.layout_score: //评价
+                if (butler == null) break;
                 intent = new Intent(this, ManagerScoreActivity.class);
                 intent.putExtra("butlerNumber", butler.getDataNumber());
                 startActivity(intent);
