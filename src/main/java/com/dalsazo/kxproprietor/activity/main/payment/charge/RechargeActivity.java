@@ -137,7 +137,12 @@ public class RechargeActivity extends BaseMvpActivity {
                 if (StringUtils.isAnyBlank(amountStr)) {
                     ToastUtils.showError(RechargeActivity.this, "请输入缴费金额");
                 } else {
-                    float v = Float.parseFloat(amountStr);
+                    float v;
+                    try {
+                        v = Float.parseFloat(amountStr);
+                    } catch (NumberFormatException e) {
+                        v = 0f;
+                    }
                     // Both ends are inclusive: "0.01" and "100000" pass, while "0.001" and
                     // "100000.01" are rejected.
                     if (v < 0.01f || v > 100000.00f) {
