@@ -144,7 +144,7 @@ public class MeterRecordActivity extends BaseMvpActivity<MeterRecordPresenter> i
                 dayParam = DateUtil.formatDate(date, DateUtil.YEAR_FORMAT);
                 queryRecords(dayParam, monthParam);
             }
-        }).setType(new boolean[]{charge != 2, charge == 2, false, false, false, false}).setLabel("年", "月", "", "", "", "")
+        }).setType(new boolean[]{true, charge == 2, false, false, false, false}).setLabel("年", "月", "", "", "", "")
                 .isCyclic(false).setDividerColor(getResources().getColor(R.color.line_color)).setTextColorCenter(Color.BLACK).setTextColorOut(getResources().getColor(R
                         .color.gray_90))
                 .setContentTextSize((int) getResources().getDimension(R.dimen.dp_10)).setDate(selectedDate).setLineSpacingMultiplier(getResources().getDimension(R.dimen
