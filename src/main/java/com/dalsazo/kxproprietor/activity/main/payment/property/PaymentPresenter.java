@@ -84,12 +84,17 @@ public class PaymentPresenter extends ActivityPresenter {
         API.of(HttpService.class).queryPayConfig(UserSession.getCompanyId2()).enqueue(new SimpleCallback<PayConfigDTO>() {
             @Override
             public void onSuccess(PayConfigDTO data) {
+                if (getView() == null) {
+                    return;
+                }
                 ((PaymentView) getView()).showPayConfig(data.getPayConfigBean());
             }
 
             @Override
             public void onFailed(String msg) {
-                ((PaymentView) getView()).showError(msg);
+                if (getView() != null) {
+                    ((PaymentView) getView()).showError(msg);
+                }
             }
         });
     }
