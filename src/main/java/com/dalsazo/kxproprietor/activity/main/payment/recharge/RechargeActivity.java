@@ -114,7 +114,9 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
                 break;
             }
         }
-        fillAccountInfo();
+        if (meterAccount != null) {
+            fillAccountInfo();
+        }
     }
 
     @Override
