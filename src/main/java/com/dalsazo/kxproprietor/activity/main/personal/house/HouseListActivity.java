@@ -211,7 +211,7 @@ public class HouseListActivity extends BaseMvpActivity<ApplyHousePresenter>
 
   @Override
   public void onLoadMore() {
-    pageOffset = houseList.size() - 1;
+    // pageOffset already points past the last page received.
     getPresenter().loadPersonHouses(pageOffset, pageSize);
   }
 
@@ -300,7 +300,7 @@ public class HouseListActivity extends BaseMvpActivity<ApplyHousePresenter>
     if (isRefresh) {
       houseAdapter.notifyDataSetChanged();
     } else {
-      houseAdapter.notifyItemInserted(houseList.size());
+      houseAdapter.notifyDataSetChanged();
     }
     // Tells the adapter whether to keep offering load-more.
     houseAdapter.finishLoadMore(isEnd);
