@@ -116,11 +116,17 @@ public class HouseListPresenter extends ActivityPresenter {
                 enqueue(new SimpleCallback<HouseDTO>() {
                     @Override
                     public void onSuccess(HouseDTO houseDTO) {
+                        if (getView() == null) {
+                            return;
+                        }
                         ((HouseListView) getView()).onOwnerValidated(true);
                     }
 
                     @Override
                     public void onFailed(String msg) {
+                        if (getView() == null) {
+                            return;
+                        }
                         ((HouseListView) getView()).onOwnerValidated(false);
                     }
                 });
@@ -133,11 +139,17 @@ public class HouseListPresenter extends ActivityPresenter {
                 .enqueue(new SimpleCallback<PersonDTO>() {
                              @Override
                              public void onSuccess(PersonDTO personDTO) {
+                                 if (getView() == null) {
+                                     return;
+                                 }
                                  ((HouseListView) getView()).onHouseAdded(personDTO.getPersonBean());
                              }
 
                              @Override
                              public void onFailed(String msg) {
+                                 if (getView() == null) {
+                                     return;
+                                 }
                                  ((HouseListView) getView()).showError(msg);
                              }
                          }
