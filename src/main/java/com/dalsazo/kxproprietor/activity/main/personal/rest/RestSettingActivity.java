@@ -195,6 +195,9 @@ public class RestSettingActivity extends BaseMvpActivity<RestTimePresenter> impl
             startTime = date;
             tvStartTime.setTextColor(getResources().getColor(R.color.black3));
             tvStartTime.setText(date);
+            if (!StringUtils.isAnyBlank(endTime)) {
+                validateEndTime();
+            }
         } else {
             endTime = date;
             validateEndTime();
