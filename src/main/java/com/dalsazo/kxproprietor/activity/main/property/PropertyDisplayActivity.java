@@ -139,13 +139,10 @@ public class PropertyDisplayActivity extends BaseMvpActivity<PropertyPresenter>
 
     private void handleUIUpdate(boolean addAll, boolean finished) {
         swRefresh.setRefreshing(false);
-        // The tab flag is read when the posted step runs, so the tab shown at that moment decides
-        // which list's size is used.
-        List<PropertyBean> curList = isBulletin ? listBulletin : list;
         if (addAll)
             adapter.notifyDataSetChanged();
         else
-            adapter.notifyItemInserted(curList.size());
+            adapter.notifyDataSetChanged();
         adapter.finishLoadMore(finished);
         tvNotData.setText(getString(isBulletin ? R.string.property_notice_hint : R.string.property_style_hint));
         // The hint text follows the current tab and is visible only while the adapter holds no
