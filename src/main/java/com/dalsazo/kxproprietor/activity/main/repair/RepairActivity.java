@@ -261,7 +261,7 @@ public class RepairActivity extends BaseMvpActivity<RepairPresenter> implements 
         if (isOnRefresh) {
             adapter.notifyDataSetChanged();
         } else {
-            adapter.notifyItemInserted(repairList.size());
+            adapter.notifyDataSetChanged();
         }
         adapter.finishLoadMore(noMoreData);
         tvNotData.setVisibility(ListUtils.isEmpty(adapter.getData()) ? View.VISIBLE : View.GONE);
@@ -270,6 +270,8 @@ public class RepairActivity extends BaseMvpActivity<RepairPresenter> implements 
     @Override
     public void showError(String message) {
         LoadingDialog.dismissLoading();
+        swRefresh.setRefreshing(false);
+        adapter.finishLoadMore(false);
         ToastUtils.showError(this, message);
     }
 
