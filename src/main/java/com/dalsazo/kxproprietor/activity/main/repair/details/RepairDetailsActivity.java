@@ -174,6 +174,7 @@ public class RepairDetailsActivity extends BaseMvpActivity<RepairDetailsPresente
         if (DoubleClickUtil.isFastDoubleClick(view.getId(), 1000L)) return;
         switch (view.getId()) {
             case R.id.tv_right:
+                if (repairBean == null) break;
                 if (repairBean.getDealState() == 0) {
                     RepairEditActivity.start(this, true, repairBean);
                 } else {
