@@ -100,13 +100,15 @@ public class RepairTest {
         click(edit, R.id.tv_right);
         assertEquals("请上传报修图片", toast());
 
-        pickGalleryImage(edit, png("door.png"));
+        File door = png("door.png");
+        pickGalleryImage(edit, door);
         click(edit, R.id.tv_right);
         assertEquals("请选择预约时间", toast());
         pickDate(edit);
         assertTrue(text(edit, R.id.tv_booking_time).matches("\\d{4}-\\d{2}-\\d{2}"));
 
         submit(edit, list, "阳台门锁坏了");
+        assertTrue("the user's own photo is kept", door.exists());
         assertEquals("门窗维修", rowText(list, 0, R.id.tv_service_name));
         assertEquals("厨房水龙头漏水", rowText(list, 1, R.id.tv_reason));
     }

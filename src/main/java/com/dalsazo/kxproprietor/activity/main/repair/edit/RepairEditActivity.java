@@ -90,6 +90,10 @@ public class RepairEditActivity extends BaseMvpActivity<RepairEditPresenter> imp
      * Local image to upload, and the file deleted on back or after a successful submit.
      */
     private String imagePath;
+    /**
+     * True while imagePath is the user's own gallery file, which is never deleted.
+     */
+    private boolean imageIsUserFile = false;
 
     /**
      * Re-encodes the image into the app image directory under a name from the current time
@@ -101,6 +105,7 @@ public class RepairEditActivity extends BaseMvpActivity<RepairEditPresenter> imp
         if (bitmap == null) return;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
         imagePath = AppPrefs.getImageDir().getPath() + File.separator + dateFormat.format(new Date()) + ".jpg";
+        imageIsUserFile = false;
         File imageFile = new File(imagePath);
         FileUtil.ensureFile(AppPrefs.getImageDir().getPath(), imageFile);
         ImageUtils.saveBitmap(false, bitmap, imageFile);
@@ -209,6 +214,7 @@ public class RepairEditActivity extends BaseMvpActivity<RepairEditPresenter> imp
             // Handled before the null check on data because the path comes from CameraUtil, not
             // from the returned intent.
             imagePath = CameraUtil.getPhotoPath();
+            imageIsUserFile = false;
             Glide.with(this).load(imagePath).into(ivRepairImage);
             tvAddHint.setVisibility(View.GONE);
             CameraUtil.clearPhotoPath();
@@ -218,6 +224,7 @@ public class RepairEditActivity extends BaseMvpActivity<RepairEditPresenter> imp
         if (requestCode == 10) {//相册返回
             String originPath = UriUtils.getPath(this, data.getData());
             File file = new File(originPath);
+            boolean isUserFile = true;
             // Sizes are counted in whole KB by integer division, so only files over 1024 KB are
             // compressed into a new file. For example, 1,100,000 bytes gives 1074 and is
             // compressed, while 1,049,599 bytes gives 1024 and is used as is.
@@ -229,8 +236,10 @@ public class RepairEditActivity extends BaseMvpActivity<RepairEditPresenter> imp
                 FileUtil.ensureFile(AppPrefs.getImageDir().getPath(), compressFile);
                 ImageUtils.compressImageFile(originPath, compressFile.getPath());
                 originPath = compressPath;
+                isUserFile = false;
             }
             imagePath = originPath;
+            imageIsUserFile = isUserFile;
             tvAddHint.setVisibility(View.GONE);
             RequestBuilder<Drawable> fp = Glide.with(this)
                     .load(imagePath);
@@ -293,7 +302,7 @@ public class RepairEditActivity extends BaseMvpActivity<RepairEditPresenter> imp
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
-                if (StringUtils.isAllNotBlank(imagePath)) new File(imagePath).delete();
+                if (!imageIsUserFile && StringUtils.isAllNotBlank(imagePath)) new File(imagePath).delete();
                 break;
             case R.id.iv_repair_image:
                 PhotoDialog photoDialog = new PhotoDialog(this);
@@ -348,7 +357,7 @@ public class RepairEditActivity extends BaseMvpActivity<RepairEditPresenter> imp
     @Override
     public void showSubmitSuccess() {
         // The local upload copy is removed before the success screen opens.
-        if (StringUtils.isAllNotBlank(imagePath)) new File(imagePath).delete();
+        if (!imageIsUserFile && StringUtils.isAllNotBlank(imagePath)) new File(imagePath).delete();
         LoadingDialog.dismissLoading();
         SubmitSuccessActivity.start(RepairEditActivity.this, false);
     }
