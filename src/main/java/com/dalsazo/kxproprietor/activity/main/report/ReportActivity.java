@@ -231,7 +231,9 @@ public class ReportActivity extends BaseMvpActivity<ReportPresenter> implements 
         // DatePicker months count from zero, so month 2 with day 5 gives "-3-5". There is no zero
         // padding.
         this.date = year + "-" + (month + 1) + "-" + dayOfMonth;
-        loadRecords(this.departments.get(this.currentTabIndex).getDepartmentNumber());
+        if (this.currentTabIndex < this.departments.size()) {
+            loadRecords(this.departments.get(this.currentTabIndex).getDepartmentNumber());
+        }
     }
 
     @Override
