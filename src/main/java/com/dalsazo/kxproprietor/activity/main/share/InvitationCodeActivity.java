@@ -95,6 +95,7 @@ public class InvitationCodeActivity extends BaseMvpActivity {
                 // Retries the save after the grant; sharePath was already set by the click that
                 // led to the request.
                 saveScreenshot();
+                ShareActivity.start(this, sharePath);
             } else {
                 DialogUtil.showMessageDialog(this, getString(R.string.request_storage_permission));
             }
@@ -123,10 +124,14 @@ public class InvitationCodeActivity extends BaseMvpActivity {
                 tvTitle.setText("您的访问密码为");
                 tvHint.setVisibility(View.VISIBLE);
                 tvCreateCode.setVisibility(View.INVISIBLE);
+                boolean granted = ContextCompat.checkSelfPermission(this,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 saveScreenshot();
-                // The share screen starts right away, including when saveScreenshot() only asked
-                // for permission and wrote nothing.
-                ShareActivity.start(this, sharePath);
+                // The share screen starts here only when the file was written; otherwise it
+                // starts from onRequestPermissionsResult() after the grant.
+                if (granted) {
+                    ShareActivity.start(this, sharePath);
+                }
                 break;
         }
     }
@@ -205,10 +210,11 @@ public class InvitationCodeActivity extends BaseMvpActivity {
     }
 
     private void requestStoragePermission() {
-        // When a rationale should be shown, only the message appears and no request is made, so no
-        // result callback follows.
+        // When a rationale should be shown, the message appears and the request is made as well.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             DialogUtil.showMessageDialog(this, getString(R.string.request_storage_permission));
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
         } else {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
