@@ -99,7 +99,7 @@ public class KeyVisitorTest {
         assertTrue(text(code, R.id.tv_visitor_pwd).matches("\\d{6}"));
         assertEquals("赵六", text(code, R.id.tv_invitation_name));
         assertEquals("13900000009", text(code, R.id.tv_invitation_phone));
-        assertTrue(text(code, R.id.tv_key_area).startsWith("1栋1单元门,地下车库,西门,东门"));
+        assertEquals("1栋1单元门,地下车库,西门,东门", text(code, R.id.tv_key_area));
         assertTrue(text(code, R.id.tv_date).startsWith("20"));
     }
 

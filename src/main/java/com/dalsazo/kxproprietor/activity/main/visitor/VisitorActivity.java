@@ -75,6 +75,10 @@ public class VisitorActivity extends BaseMvpActivity<VisitorPresenter> implement
                 keyGuardNumbers = keyBeans.get(idx).getGuardNumber() + "," + keyGuardNumbers;
             }
         }
+        if (selectedSet.size() > 1) {
+            keyNames = keyNames.substring(0, keyNames.length() - 1);
+            keyGuardNumbers = keyGuardNumbers.substring(0, keyGuardNumbers.length() - 1);
+        }
     }
 
     /**
