@@ -92,6 +92,10 @@ public class CommentAdapter extends BaseListAdapter<CommentBean> {
             } else {
                 // The community name comes from the session and is the same on every row, with the
                 // commenter info appended to it.
+                mTextCommunityName.setVisibility(View.VISIBLE);
+                mTvCommentName.setVisibility(View.VISIBLE);
+                mTextTime.setVisibility(View.VISIBLE);
+                mTvContext.setVisibility(View.VISIBLE);
                 mTextCommunityName.setText(UserSession.getCommunityName() + comment.getCommentPersonInfo());
                 mTvCommentName.setText(comment.getCommentPerson());
                 mTextTime.setText(comment.getCommentTime());
