@@ -105,15 +105,17 @@ public class PersonAdapter extends LoadMoreAdapter<CommonBean> {
             if (item == null) {
                 return;
             }
-            // Only the first face in the list is used. An empty list or a blank first image skips
-            // the image load entirely.
+            // Only the first face in the list is used. An empty list or a blank first image shows
+            // the default face instead.
             List<FaceBean> list = item.getFaceList();
-            if (ListUtils.isNotEmpty(list)) {
-                if (StringUtils.isAllNotBlank(list.get(0).getFaceImage()))
+            if (ListUtils.isNotEmpty(list) && StringUtils.isAllNotBlank(list.get(0).getFaceImage())) {
                     Glide.with(context).load(list.get(0).getFaceImage())
                             .error(R.mipmap.ic_default_face)
                             .transform(new CenterCrop(), new ImageLoadListener(context))
                             .into(ivHeadAvatar);
+            } else {
+                Glide.with(context).clear(ivHeadAvatar);
+                ivHeadAvatar.setImageResource(R.mipmap.ic_default_face);
             }
             tvPersonName.setText(item.getName());
             tvPersonPhone.setText(StringUtils.maskPhone(item.getPhoneNumber()));
