@@ -118,12 +118,12 @@ public abstract class LoadMoreAdapter<T> extends BaseListAdapter<T> {
         if (noMore) {
             // Only acts when the footer is showing, so repeated calls with true do nothing.
             if (hasMore) {
-                notifyItemRemoved(getItemCount());
                 disableLoadMore();
+                notifyItemRemoved(getItemCount());
             }
-        } else {
+        } else if (!hasMore) {
             enableLoadMore();
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         }
     }
 
