@@ -70,9 +70,9 @@ public class LoadDialog extends Dialog {
      * 打开对话框
      */
     public static void showLoading(Activity activity, String msg) {
-        // The cached dialog is reused, so a different activity argument is ignored until
-        // dismissLoading clears it.
-        if (instance == null)
+        // The cached dialog is reused for the same activity; a different activity gets a new
+        // dialog.
+        if (instance == null || instance.activity != activity)
             instance = new LoadDialog(activity);
         instance.setMessage(msg);
         instance.show();
