@@ -20,6 +20,8 @@ public class LoadingDialog extends BaseDialog {
     // 静态的
     private static LoadingDialog instance = null;
     private String message;
+    // 创建时使用的上下文
+    private Context ownerContext;
     @BindView(R.id.iv_loading)
     ImageView ivLoading;
     // 加载框提示文本
@@ -28,6 +30,7 @@ public class LoadingDialog extends BaseDialog {
 
     public LoadingDialog(Context context) {
         super(context);
+        ownerContext = context;
     }
 
     /**
@@ -49,8 +52,8 @@ public class LoadingDialog extends BaseDialog {
      */
     public static void showLoading(Context activity, String msg) {
         ThreadUtils.getMainHandler().post(() -> {
-            // A reused instance keeps the context it was first created with.
-            if (instance == null) instance = new LoadingDialog(activity);
+            // An instance is reused only for the context it was created with.
+            if (instance == null || instance.ownerContext != activity) instance = new LoadingDialog(activity);
             instance.setMessage(msg);
             instance.show();
         });
