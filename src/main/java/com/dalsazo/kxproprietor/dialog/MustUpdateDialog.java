@@ -75,4 +75,10 @@ public class MustUpdateDialog extends BaseDialog {
         countDownTimer.start();
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        countDownTimer.cancel();
+        super.onDetachedFromWindow();
+    }
+
 }
