@@ -245,13 +245,14 @@ public class CommonBean implements Serializable {
     /**
      * Copies the given items into this bean's own list, so later changes to the caller's list do
      * not reach it. Old faces are always dropped first. Passing in the list returned by
-     * getFaceList leaves it empty, because clear runs before the copy.
+     * getFaceList keeps that list and its current items as they are.
      */
     public void setFaceList(List<FaceBean> faceList) {
         // Creates the list on first use, so after any call to this setter faceList is never null.
         if (this.faceList == null) {
             this.faceList = new ArrayList<>();
         }
+        if (faceList == this.faceList) return;
         this.faceList.clear();
         // Runs after clear, so empty input leaves an empty list rather than the previous faces.
         if (ListUtils.isEmpty(faceList)) return;
