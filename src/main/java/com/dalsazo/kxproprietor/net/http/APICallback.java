@@ -61,7 +61,7 @@ public abstract class APICallback<T> implements Callback<T> {
             }
             HttpError error;
             if ((error = intercept(response.body())) != null) {//业务层面异常
-                // Logout is checked before token expiry. Both branches return without calling
+                // Logout is checked before token expiry. The logout branch returns without calling
                 // onFinish().
                 if (isLoginOut(response)) {
                     onFailed("请重新登录");
@@ -73,6 +73,7 @@ public abstract class APICallback<T> implements Callback<T> {
                     // The refresh runs asynchronously and the failed request is not resent; the
                     // user is asked to retry.
                     ApiUtils.refreshToken();
+                    onFinish();
                     return;
                 }
                 Log.w("intercept http error:", error.getMessage());
