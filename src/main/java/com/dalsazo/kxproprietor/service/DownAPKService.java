@@ -75,15 +75,21 @@ public class DownAPKService extends Service {
             int count;
             while ((count = input.read(data)) != -1) {
                 Log.d("gyTest" ,"count  : "+count);
+                output.write(data, 0, count);
                 total += count;
                 int currentProgress = (int) (total * 100 / fileLength);
-                bundle.putInt("progress", currentProgress);
-                receiver.send(8344, bundle);
-                output.write(data, 0, count);
+                if (currentProgress < 100) {
+                    bundle.putInt("progress", currentProgress);
+                    receiver.send(8344, bundle);
+                }
             }
             output.flush();
             output.close();
             input.close();
+            if (fileLength > 0 && total >= fileLength) {
+                bundle.putInt("progress", (int) (total * 100 / fileLength));
+                receiver.send(8344, bundle);
+            }
             stopSelf();
         } catch (Exception e) {
             bundle.putBoolean("downApkError", true);

@@ -63,8 +63,10 @@ public class UpdateTest {
         Dialog download = ShadowDialog.getLatestDialog();
         assertTrue(download instanceof DownloadDialog);
         runDownload();
-        // The service reports 100 % before it writes the last block: wait for the whole file.
-        idleUntil("the download", () -> "下载完成".equals(toast()) && UpdateFile.apkFile.length() == 4096);
+        // The install starts only once the whole file is written.
+        idleUntil("the download", () -> "下载完成".equals(toast())
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(4096, UpdateFile.apkFile.length());
         assertFalse(download.isShowing());
         assertEquals("100%", text(download, R.id.tv_progress));
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
