@@ -83,6 +83,9 @@ public class NotifyService extends Service {
     }
 
     private void restoreCallExtras(Intent intent) {
+        if (intent == null) {
+            return;
+        }
         callConfig = (AVChatData) intent.getSerializableExtra("KEY_CALL_CONFIG");
         displayName = intent.getStringExtra("KEY_DISPLAY_NAME");
         source = intent.getIntExtra("source", -1);
