@@ -41,6 +41,7 @@ public class DateUtil {
     public static String getLastDayOfMonth(int monthLocale) {
         Calendar calendar = Calendar.getInstance();
         int month = calendar.get(Calendar.MONTH);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, monthLocale > 0 ? monthLocale - 1 : month - 1);
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         return DateUtil.DATE_FORMAT.format(calendar.getTime());
@@ -50,6 +51,7 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance();
         int month = calendar.get(Calendar.MONTH);
         int year = calendar.get(Calendar.YEAR);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, monthLocale > 0 ? monthLocale - 1 : month - 1);
         calendar.set(Calendar.YEAR, yearLocale > 0 ? yearLocale : year);
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
