@@ -33,9 +33,7 @@ public class DateUtils {
 
         long surplusTime = endTime - curTimeL;
 
-        if (surplusTime > 86400000) {
-            value = Long.valueOf(surplusTime / 86400000).intValue();
-        } else if (surplusTime > 3600000) {
+        if (surplusTime > 3600000) {
             value = Long.valueOf(surplusTime / 3600000).intValue();
         } else if (surplusTime > 60000) {
             value = Long.valueOf(surplusTime / 60000).intValue();
