@@ -168,7 +168,9 @@ public class ImageUtils {
         newOpts.inSampleSize = (int) be;
 
         Bitmap bitmap = BitmapFactory.decodeFile(imageFile, newOpts);
-        bitmap = Bitmap.createScaledBitmap(bitmap, (int) ((float) w / be), (int) ((float) h / be), true);
+        if (bitmap != null) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, (int) ((float) w / be), (int) ((float) h / be), true);
+        }
 
         int quality = 100;
         try {
