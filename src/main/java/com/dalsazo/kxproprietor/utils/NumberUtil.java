@@ -2,6 +2,8 @@ package com.dalsazo.kxproprietor.utils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class NumberUtil {
     public static int multiplyToInt(float f1, int f2) {
@@ -11,6 +13,6 @@ public class NumberUtil {
     }
 
     public static float divideToFloat(int f1, int f2) {
-        return Float.parseFloat(new DecimalFormat("#.00").format(f1 * 1.0f / f2));
+        return Float.parseFloat(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(f1 * 1.0f / f2));
     }
 }
