@@ -52,6 +52,7 @@ public class PermissionUtil {
     private static void requestRecordAudioPermission(Activity activity) {
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.RECORD_AUDIO)) {
             DialogUtil.showMessageDialog(activity, activity.getString(R.string.request_audio_permission));
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 0);
         } else {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 0);
         }
