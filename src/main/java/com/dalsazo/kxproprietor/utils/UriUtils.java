@@ -43,10 +43,14 @@ public class UriUtils {
 
             } else if (isDownloadsDocument(uri)) {
                 String path1 = "content://downloads/public_downloads";
-                // The downloads document id must be numeric here, or Long.valueOf throws out of
-                // this method.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse(path1), Long.valueOf(wholeId));
-                path = queryDataColumn(context, contentUri, null, null);
+                // Numeric downloads document ids map onto the public downloads table; ids with a
+                // text prefix are queried through the document uri itself.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse(path1), Long.valueOf(wholeId));
+                    path = queryDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    path = queryDataColumn(context, uri, null, null);
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             path = queryDataColumn(context, uri, null, null);
