@@ -256,7 +256,7 @@ public class TimeUtils {
 
             // SimpleDateFormat.parse ignores the trailing ":ss" after CM_1. An unparsable string
             // falls back to the current time.
-            h = SimpleString(StringSimple1(yMDHMS), HH_1);
+            h = SimpleString(StringSimple1(yMDHMS), CM_1);
         }
         return h;
     }
