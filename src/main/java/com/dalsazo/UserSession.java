@@ -267,44 +267,44 @@ public class UserSession {
     }
     //</editor-fold>
 
-    public static String getOwnerAppCover2() {
+    public static String getOwnerAppCover() {
         // These getters return "" when no user is stored.
         return getCurrentUser() != null ? getCurrentUser().getOwnerAppCover() : "";
     }
 
-    public static String getAddress2() {
+    public static String getAddress() {
         return getCurrentUser() != null ? getCurrentUser().getAddress() : "";
     }
 
-    public static String getFirstTel2() {
+    public static String getFirstTel() {
         return getCurrentUser() != null ? getCurrentUser().getFirstTel() : "";
     }
 
-    public static String getCompanyId2() {
+    public static String getCompanyId() {
         return getCurrentUser() != null ? getCurrentUser().getCompanyId() : "";
     }
 
-    public static String getFaceImage2() {
+    public static String getFaceImage() {
         return getCurrentUser() != null ? getCurrentUser().getFaceImage() : "";
     }
 
-    public static String getHouseNumber2() {
+    public static String getHouseNumber() {
         return getCurrentUser() != null ? getCurrentUser().getHouseNumber() : "";
     }
 
-    public static String getNeteaseToken2() {
+    public static String getNeteaseToken() {
         return getCurrentUser() != null ? getCurrentUser().getNeteaseToken() : "";
     }
 
-    public static String getPassword2() {
+    public static String getPassword() {
         return getCurrentUser() != null ? getCurrentUser().getPassword() : "";
     }
 
-    public static String getPersonNumber2() {
+    public static String getPersonNumber() {
         return getCurrentUser() != null ? getCurrentUser().getPersonNumber() : "";
     }
 
-    public static String getPhoneNumber2() {
+    public static String getPhoneNumber() {
         return getCurrentUser() != null ? getCurrentUser().getPhoneNumber() : "";
     }
 
@@ -406,7 +406,7 @@ public class UserSession {
         return getCurrentUser() != null && getCurrentUser().getIsPropertyPayment() == 1;
     }
 
-    public static List<TelBean> getCommunityTelList2() {
+    public static List<TelBean> getCommunityTelList() {
         // Always a new list, empty when there is no user or no numbers. Callers may modify it
         // without touching the stored user.
         List<TelBean> list = new ArrayList<>();

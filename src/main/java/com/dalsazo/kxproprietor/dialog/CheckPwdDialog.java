@@ -41,7 +41,7 @@ public class CheckPwdDialog extends BaseDialog {
 
     private void setupViews() {
         mTv_community.setText(community);
-        mTv_account.setText(com.dalsazo.UserSession.getPhoneNumber2());
+        mTv_account.setText(com.dalsazo.UserSession.getPhoneNumber());
         // Only the button label depends on isLogin; the click handler is the same in both modes.
         mButton.setText(isLogin ? "登陆" : "绑定");
         mButton.setOnClickListener(new View.OnClickListener() {

@@ -188,7 +188,7 @@ public class HouseTest {
         click(rows(list, R.id.rv_house, 3).getChildAt(0).findViewById(R.id.tv_operate));
         idleUntil("the login", list::isFinishing);
         assertEquals("设置成功", toast());
-        assertEquals("20002", UserSession.getPersonNumber2());
+        assertEquals("20002", UserSession.getPersonNumber());
         giveBack(list, main);
         idleUntil("the new house", () -> text(main, R.id.tv_current_house).contains("2栋 - 1单元 - 302"));
     }

@@ -57,7 +57,7 @@ public class LoginTest {
     public void loggingInStoresTheUserLogsInToImAndOpensTheMainScreen() {
         LoginActivity login = loginScreen();
         MainActivity main = logIn(login);
-        assertEquals(TestServer.SEED_PHONE, UserSession.getPhoneNumber2());
+        assertEquals(TestServer.SEED_PHONE, UserSession.getPhoneNumber());
         assertFalse(UserSession.getToken().isEmpty());
         assertArrayEquals(new String[]{TestServer.SEED_PHONE}, UserSession.getPhoneHistory());
         // Job 12: the IM account is the community number followed by the phone number.

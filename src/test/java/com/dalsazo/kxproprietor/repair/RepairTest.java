@@ -119,11 +119,11 @@ public class RepairTest {
         MainActivity main = logIn();
         for (int i = 1; i <= 15; i++) {
             Map<String, RequestBody> repair = new HashMap<>();
-            repair.put("personNumber", ApiUtils.getTextBody(UserSession.getPersonNumber2()));
+            repair.put("personNumber", ApiUtils.getTextBody(UserSession.getPersonNumber()));
             repair.put("serviceNumber", ApiUtils.getTextBody("1000101"));
             repair.put("bookingDealTime", ApiUtils.getTextBody("2026-12-20"));
             repair.put("description", ApiUtils.getTextBody("楼道灯不亮 " + i));
-            API.of(HttpService.class).addRepair(UserSession.getCompanyId2(), repair).execute();
+            API.of(HttpService.class).addRepair(UserSession.getCompanyId(), repair).execute();
         }
         RepairActivity list = openRepairs(main);
         RepairAdapter adapter = (RepairAdapter) rows(list).getAdapter();

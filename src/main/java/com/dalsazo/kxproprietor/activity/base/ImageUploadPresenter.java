@@ -61,11 +61,11 @@ public class ImageUploadPresenter<V extends BaseView> extends ActivityPresenter{
     private void uploadImage(String path, final int index, final boolean last) throws UnsupportedEncodingException {
         Map<String, RequestBody> params = new HashMap<>();
         File imgFile = path != null ? new File(path) : null;
-        params.put("companyId", ApiUtils.getTextBody(UserSession.getCompanyId2()));
+        params.put("companyId", ApiUtils.getTextBody(UserSession.getCompanyId()));
         if (imgFile.exists()) {
             String key = "attachfile\"; filename=\"" + URLEncoder.encode(imgFile.getName(), "UTF-8");
             params.put(key, ApiUtils.getImageBody(imgFile));
-            API.of(HttpService.class).uploadImgUrl(UserSession.getCompanyId2(), params).enqueue(new ImageUploadCallback(this, index, last));
+            API.of(HttpService.class).uploadImgUrl(UserSession.getCompanyId(), params).enqueue(new ImageUploadCallback(this, index, last));
             return;
         }
         showUploadError(index);

@@ -258,7 +258,7 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonRegisterPresenter>
         tvPhoneHint.setText(Html.fromHtml("<font color='#FF6160'>*</font>"+"手机号"));
         tvPhotoHint.setText(Html.fromHtml("<font color='#FF6160'>*</font>"+"照片"));
         tvCommunityName.setText(UserSession.getCommunityName());
-        tvAddress.setText(UserSession.getAddress2());
+        tvAddress.setText(UserSession.getAddress());
         if (isAdd) setDefaultIdType();
     }
     private void setDefaultIdType() {
@@ -684,7 +684,7 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonRegisterPresenter>
                 // On the personal page this check is skipped.
                 if (!isPersonal && UserSession.getUserType() != 1
                         && personInfo != null
-                        && !StringUtils.equalsNonBlank(UserSession.getPersonNumber2(), personInfo.getPersonNumber())) {
+                        && !StringUtils.equalsNonBlank(UserSession.getPersonNumber(), personInfo.getPersonNumber())) {
                     ToastUtils.show2(this, "不可编辑，请联系业主", -1);
                 } else if (isCanEdit) {
                     submitPersonInfo();

@@ -189,7 +189,7 @@ public class PersonRegisterPresenter extends ActivityPresenter {
 
         Map<String, RequestBody> params = new HashMap<>();
         buildPersonParams(params);
-        API.of(HttpService.class).updatePerson(UserSession.getCompanyId2(), params).enqueue(new SimpleCallback<BaseDTO>() {
+        API.of(HttpService.class).updatePerson(UserSession.getCompanyId(), params).enqueue(new SimpleCallback<BaseDTO>() {
 
             @Override
             public void onSuccess(BaseDTO data) {
@@ -260,7 +260,7 @@ public class PersonRegisterPresenter extends ActivityPresenter {
         Map<String, RequestBody> params = new HashMap<>();
         buildPersonParams(params);
 
-        API.of(HttpService.class).addPerson(UserSession.getCompanyId2(), params).enqueue(new SimpleCallback<PersonDTO>() {
+        API.of(HttpService.class).addPerson(UserSession.getCompanyId(), params).enqueue(new SimpleCallback<PersonDTO>() {
             @Override
             public void onSuccess(PersonDTO dto) {
                 ((PersonInfoView) getView()).dismissDialog();

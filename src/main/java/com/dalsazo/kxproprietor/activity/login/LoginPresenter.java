@@ -92,7 +92,7 @@ public class LoginPresenter extends ActivityPresenter {
                 ThreadUtils.submit(new Runnable() {
                     @Override
                     public void run() {
-                        NimUIKit.setHeadImage(UserSession.getFaceImage2());
+                        NimUIKit.setHeadImage(UserSession.getFaceImage());
                     }
                 });
                 ((LoginView)getView()).onLoginResult(false);

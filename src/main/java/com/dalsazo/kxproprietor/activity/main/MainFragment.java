@@ -209,7 +209,7 @@ public class MainFragment extends BaseFragment implements ItemActionListener {
      * 拼接”月支出“label
      */
     private void initMonthLabels() {
-        UserSession.getOwnerAppCover2();
+        UserSession.getOwnerAppCover();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         // getMonth() is zero-based, so +1 gives 1 to 12, e.g. 0 becomes "1月支出".
@@ -290,14 +290,14 @@ public class MainFragment extends BaseFragment implements ItemActionListener {
         switch (((MainItem) menuItem).getTextRes()) {
             case R.string.menu_property_label://物业电话
                 // A blank first number shows a notice instead of dialing.
-                if (StringUtils.isAnyBlank(UserSession.getFirstTel2())) {
+                if (StringUtils.isAnyBlank(UserSession.getFirstTel())) {
                     new NotServiceDialog(getContext(), "很抱歉，当前小区物业暂未设置号码").show();
                     return;
                 }
                 // With a single number the dialer opens directly; otherwise the user picks a
                 // number from a list.
                 if (!UserSession.hasMultipleTels()) {
-                    intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + UserSession.getFirstTel2()));
+                    intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + UserSession.getFirstTel()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
                     intent = new Intent(getContext(), TelListActivity.class);

@@ -32,7 +32,7 @@ public class MainPresenter extends ActivityPresenter {
     }
 
     private void loadNotices() {
-        String companyId = UserSession.getCompanyId2();
+        String companyId = UserSession.getCompanyId();
         int communityId = UserSession.getCommunityNumber();
         API.of(HttpService.class)
                 .queryCommunityNoticeList(companyId, communityId, "", "", "", 0, 2)
@@ -49,7 +49,7 @@ public class MainPresenter extends ActivityPresenter {
     }
 
     private void loadPropertyStyle() {
-        String companyId = UserSession.getCompanyId2();
+        String companyId = UserSession.getCompanyId();
         int communityId = UserSession.getCommunityNumber();
         API.of(HttpService.class).queryPropertyStyle(companyId, communityId, "", "", "", 0, 1)
                 .enqueue(new SimpleCallback<PropertyDTO>() {
@@ -75,7 +75,7 @@ public class MainPresenter extends ActivityPresenter {
     }
 
     private void loadEntranceGuards() {
-        String companyId = UserSession.getCompanyId2();
+        String companyId = UserSession.getCompanyId();
         String communityNumber = "";
         API.of(HttpService.class).queryEntranceGuard(companyId, communityNumber
                 , 0, 100).enqueue(new SimpleCallback<KeyDTO>() {
@@ -121,7 +121,7 @@ public class MainPresenter extends ActivityPresenter {
     }
 
     public void requestAccountBalance() {
-        String companyId = UserSession.getCompanyId2();
+        String companyId = UserSession.getCompanyId();
         API.of(HttpService.class).queryAccountBalance(companyId)
                 .enqueue(new SimpleCallback<AmountDTO>() {
                     @Override
@@ -143,7 +143,7 @@ public class MainPresenter extends ActivityPresenter {
     }
 
     public void requestChargeStatistics(String yearacct, String type) {
-        String companyId = UserSession.getCompanyId2();
+        String companyId = UserSession.getCompanyId();
         API.of(HttpService.class).queryChargesstatisticsByItem(companyId, yearacct, type)
                 .enqueue(new SimpleCallback<ChargesStatisticsRespDTO>() {
                     @Override
@@ -172,7 +172,7 @@ public class MainPresenter extends ActivityPresenter {
     }
 
     public void requestExpenditureStatistics(String yearacct, String item) {
-        String companyId = UserSession.getCompanyId2();
+        String companyId = UserSession.getCompanyId();
         API.of(HttpService.class).queryExpenditureByType(companyId, yearacct, item)
                 .enqueue(new SimpleCallback<ExpenditureStaticsDTO>() {
                     @Override
@@ -198,8 +198,8 @@ public class MainPresenter extends ActivityPresenter {
      * passed as the total.
      */
     public void loadPersonHouse() {
-        String companyId = UserSession.getCompanyId2();
-        String companyNumber = UserSession.getPersonNumber2();
+        String companyId = UserSession.getCompanyId();
+        String companyNumber = UserSession.getPersonNumber();
         API.of(HttpService.class).queryPersonHouse(companyId,companyNumber,0,1)
                 .enqueue(new SimpleCallback<CommonListDTO>() {
                     @Override
@@ -213,7 +213,7 @@ public class MainPresenter extends ActivityPresenter {
     }
 
     public void requestUnpaidSum() {
-        API.of(HttpService.class).queryUnpaidSumData(UserSession.getCompanyId2(), UserSession.getCommunityNumber())
+        API.of(HttpService.class).queryUnpaidSumData(UserSession.getCompanyId(), UserSession.getCommunityNumber())
                 .enqueue(new SimpleCallback<UnpaidSumDTO>() {
                     @Override
                     public void onSuccess(UnpaidSumDTO entity) {
@@ -225,7 +225,7 @@ public class MainPresenter extends ActivityPresenter {
     }
 
     public void requestTopicRecords() {
-        String companyId = UserSession.getCompanyId2();
+        String companyId = UserSession.getCompanyId();
         API.of(HttpService.class).queryTopicRecord(companyId)
                 .enqueue(new SimpleCallback<TopicDTO>() {
                     @Override

@@ -97,8 +97,8 @@ public class UpdatePwdPresenter extends ActivityPresenter {
     private void updatePassword() {
         API.of(HttpService.class).
                 updatePassword(
-                        UserSession.getCompanyId2(),
-                        StringUtils.isAnyBlank(phone) ? UserSession.getPhoneNumber2() : phone,
+                        UserSession.getCompanyId(),
+                        StringUtils.isAnyBlank(phone) ? UserSession.getPhoneNumber() : phone,
                         oldPassword,
                         newPassword
                 ).enqueue(new SimpleCallback<BaseDTO>() {

@@ -76,8 +76,8 @@ public class StartPresenter extends ActivityPresenter {
         HttpService httpService = API.of(HttpService.class);//刷新Token
         String token = UserSession.getToken();
         String clientId = UserSession.getGtClientId();
-        String phone = UserSession.getPhoneNumber2();
-        String password = UserSession.getPassword2();
+        String phone = UserSession.getPhoneNumber();
+        String password = UserSession.getPassword();
         // This throws if the current user has been cleared since routeByUserState checked it.
         String personNumber = Objects.requireNonNull(UserSession.getCurrentUser()).getPersonNumber();
         int communityNumber = UserSession.getCommunityNumber();

@@ -70,7 +70,7 @@ public class ApiUtils {
                 UserSession.getDeviceSerial(),
                 AndroidUtils.getModel(),
                 "9",
-                UserSession.getCompanyId2(),
+                UserSession.getCompanyId(),
                 String.valueOf(UserSession.getCommunityNumber()),
                 AndroidUtils.getVersionCode(AppContext.getInstance())
         );
@@ -117,9 +117,9 @@ public class ApiUtils {
         Call<TokenDTO> call = API.of(HttpService.class).refreshToken(
                 UserSession.getToken(),
                 UserSession.getGtClientId(),
-                UserSession.getPhoneNumber2(),
-                UserSession.getPassword2(),
-                UserSession.getPersonNumber2(),
+                UserSession.getPhoneNumber(),
+                UserSession.getPassword(),
+                UserSession.getPersonNumber(),
                 UserSession.getCommunityNumber()
         );
         call.enqueue(new SimpleCallback<TokenDTO>() {

@@ -88,7 +88,7 @@ public class PayUtils {
         setMapData(payType, paywayType, chanelType, accountPayable, chargeNumber, mapData, subBillFeeMap);
         //下单
         LoadingDialog.showLoading(activity, "正在支付");
-        Call<PayResDTO> call = API.of(HttpService.class).payAmount(UserSession.getCompanyId2(), mapData);
+        Call<PayResDTO> call = API.of(HttpService.class).payAmount(UserSession.getCompanyId(), mapData);
         call.enqueue(new SimpleCallback<PayResDTO>() {
             @Override
             public void onFinish() {
@@ -130,7 +130,7 @@ public class PayUtils {
     private static void setMapData(int payType, int paywayType, String chanelType, String accountpayable, String chargeNumber,
                                    Map<String, RequestBody> mapData, Map<String, Float> subBillFeeMap) {
         mapData.put("communityNumber", ApiUtils.getTextBody(String.valueOf(UserSession.getCommunityNumber())));
-        mapData.put("houseNumber", ApiUtils.getTextBody(UserSession.getHouseNumber2()));
+        mapData.put("houseNumber", ApiUtils.getTextBody(UserSession.getHouseNumber()));
         mapData.put("accountpayable", ApiUtils.getTextBody(accountpayable));
         mapData.put("payType", ApiUtils.getTextBody(String.valueOf(payType)));
         mapData.put("billGenerationType", ApiUtils.getTextBody("1"));
@@ -227,7 +227,7 @@ public class PayUtils {
         IWXAPI msgApi = WXAPIFactory.createWXAPI(context, payResBean.getWxAppAppId());//微信开放平台审核通过的应用APPID
 
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-        req.path = "pages/index/index?payNumber=" + payResBean.getPaynumber() + "&&companyid=" + UserSession.getCompanyId2()
+        req.path = "pages/index/index?payNumber=" + payResBean.getPaynumber() + "&&companyid=" + UserSession.getCompanyId()
                 + "&&communityNumber=" + UserSession.getCommunityNumber();//拉起小程序页面的可带参路径
         req.userName = payResBean.getAdaWxliteOriginalId();
         // 0 selects the release build of the mini program.

@@ -26,7 +26,7 @@ public class BillPresenter extends ActivityPresenter {
         LoadDialog.showLoading(getActivity(), "正在加载数据");
         // endDate is null for dateMode 1 queries from BillActivity.
         API.of(HttpService.class).queryChargesstatisticsByItem(
-                UserSession.getCompanyId2(), startDate, endDate)
+                UserSession.getCompanyId(), startDate, endDate)
                 .enqueue(new SimpleCallback<ChargesStatisticsRespDTO>() {
                     @Override
                     public void onSuccess(ChargesStatisticsRespDTO chargesStatisticsRespDTO) {
@@ -49,7 +49,7 @@ public class BillPresenter extends ActivityPresenter {
         // As with charges, success and failure both dismiss this dialog first. endDate may be null
         // here too.
         LoadDialog.showLoading(getActivity(), "正在加载数据");
-        API.of(HttpService.class).queryExpenditureByType(UserSession.getCompanyId2(), startDate, endDate)
+        API.of(HttpService.class).queryExpenditureByType(UserSession.getCompanyId(), startDate, endDate)
                 .enqueue(new SimpleCallback<ExpenditureStaticsDTO>() {
                     @Override
                     public void onSuccess(ExpenditureStaticsDTO expenditureStaticsDTO) {

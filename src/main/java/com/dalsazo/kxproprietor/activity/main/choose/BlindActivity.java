@@ -67,7 +67,7 @@ public class BlindActivity extends BaseMvpActivity<BlindPresenter>
         }
 
         try {
-            getPresenter().addPersonBlind(community.getCompanynumber(), String.valueOf(community.getCommunityNumber()), AesUtil.encryptWithDefaultKey(password), AesUtil.encryptWithDefaultKey(UserSession.getPassword2()));
+            getPresenter().addPersonBlind(community.getCompanynumber(), String.valueOf(community.getCommunityNumber()), AesUtil.encryptWithDefaultKey(password), AesUtil.encryptWithDefaultKey(UserSession.getPassword()));
         } catch (Exception e) {
             e.printStackTrace();
         }

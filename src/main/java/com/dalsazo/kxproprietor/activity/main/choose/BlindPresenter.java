@@ -20,7 +20,7 @@ public class BlindPresenter extends ActivityPresenter {
 
     public void addPersonBlind(String companyNumber2,String communityNumber, String communityPassword, String password) {
         API.of(HttpService.class)
-                .add_personBlind(UserSession.getCompanyId2(),companyNumber2,communityNumber, communityPassword, password)
+                .add_personBlind(UserSession.getCompanyId(),companyNumber2,communityNumber, communityPassword, password)
                 .enqueue(new SimpleCallback<PersonBlindSingleDTO>() {
                     @Override
                     public void onSuccess(PersonBlindSingleDTO dto) {

@@ -35,7 +35,7 @@ public class ChoosePresenter extends ActivityPresenter {
 
     public void deleteBlind(int dataNumber) {
         API.of(HttpService.class)
-                .del_personBlind(UserSession.getCompanyId2(),dataNumber)
+                .del_personBlind(UserSession.getCompanyId(),dataNumber)
                 .enqueue(new SimpleCallback<BaseDTO>() {
                     @Override
                     public void onSuccess(BaseDTO dto) {
@@ -102,7 +102,7 @@ public class ChoosePresenter extends ActivityPresenter {
                 ThreadUtils.submit(new Runnable() {
                     @Override
                     public void run() {
-                        NimUIKit.setHeadImage(UserSession.getFaceImage2());
+                        NimUIKit.setHeadImage(UserSession.getFaceImage());
                     }
                 });
                 ((ChooseView) getView()).onSwitchRequested(false);
@@ -152,7 +152,7 @@ public class ChoosePresenter extends ActivityPresenter {
     }
 
     public void loadBlinds() {
-        API.of(HttpService.class).queryPersonBlind(UserSession.getCompanyId2()).enqueue(new SimpleCallback<PersonBlindDTO>() {
+        API.of(HttpService.class).queryPersonBlind(UserSession.getCompanyId()).enqueue(new SimpleCallback<PersonBlindDTO>() {
             @Override
             public void onSuccess(PersonBlindDTO dto) {
                 ((ChooseView) getView()).showPersonBlinds(dto.getBeanList());

@@ -52,7 +52,7 @@ public class CommunityPresenter extends ActivityPresenter {
     public void loadPropertyUsers() {
         API.of(HttpService.class)
                 .queryPropertyUser(
-                        UserSession.getCompanyId2(),
+                        UserSession.getCompanyId(),
                         0,
                         1000
                 )

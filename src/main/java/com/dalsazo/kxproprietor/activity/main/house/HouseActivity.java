@@ -80,7 +80,7 @@ public class HouseActivity extends BaseMvpActivity<HousePresenter> implements Ho
 
     private void initView() {
         tvTitleName.setText("府邸人员");
-        tvCommunityName.setText(UserSession.getCommunityName() + "-" + UserSession.getAddress2());
+        tvCommunityName.setText(UserSession.getCommunityName() + "-" + UserSession.getAddress());
         // Only user type 1 sees the add button.
         ivAddPerson.setVisibility(UserSession.getUserType() == 1 ? View.VISIBLE : View.GONE);
     }

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Loads pages of household persons and deletes them for HouseView. Every request is scoped by
- * UserSession.getCompanyId2().
+ * UserSession.getCompanyId().
  */
 public class HousePresenter extends ActivityPresenter {
 
@@ -39,7 +39,7 @@ public class HousePresenter extends ActivityPresenter {
         // position is only carried through to onPersonDeleted. The server sees only the company id
         // and the person number.
         API.of(HttpService.class)
-                .delPerson(UserSession.getCompanyId2(), personNumber)
+                .delPerson(UserSession.getCompanyId(), personNumber)
                 .enqueue(new SimpleCallback<BaseDTO>() {
                     @Override
                     public void onSuccess(BaseDTO body) {
@@ -88,7 +88,7 @@ public class HousePresenter extends ActivityPresenter {
         // offset is the zero-based record to start from. For example, it is 15 for the second page
         // of 15.
         API.of(HttpService.class)
-                .queryPerson(UserSession.getCompanyId2(), offset, pageSize)
+                .queryPerson(UserSession.getCompanyId(), offset, pageSize)
                 .enqueue(new SimpleCallback<HouseUserDTO>() {
                     @Override
                     public void onSuccess(HouseUserDTO body) {

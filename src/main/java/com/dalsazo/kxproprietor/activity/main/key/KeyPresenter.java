@@ -26,8 +26,8 @@ public class KeyPresenter extends ActivityPresenter {
      */
     private void requestOpenDoor(KeyBean keyBean) {
         API.of(HttpService.class)
-                .openDoor(UserSession.getCompanyId2(),
-                        UserSession.getPersonNumber2(), keyBean.getGuardNumber())
+                .openDoor(UserSession.getCompanyId(),
+                        UserSession.getPersonNumber(), keyBean.getGuardNumber())
                 .enqueue(new SimpleCallback<HouseDTO>() {
                     @Override
                     public void onSuccess(HouseDTO message) {
@@ -57,7 +57,7 @@ public class KeyPresenter extends ActivityPresenter {
      */
     private void requestKeys(String key, int offset, int pageSize) {
         API.of(HttpService.class)
-                .queryEntranceGuard(UserSession.getCompanyId2(), key, offset, pageSize)
+                .queryEntranceGuard(UserSession.getCompanyId(), key, offset, pageSize)
                 .enqueue(new SimpleCallback<KeyDTO>() {
                     @Override
                     public void onSuccess(KeyDTO message) {

@@ -22,7 +22,7 @@ public class PendingPresenter extends ActivityPresenter {
      */
     public void loadArrears() {
         LoadDialog.showLoading(getActivity(), "正在查询数据");
-        API.of(HttpService.class).queryArrears(UserSession.getCompanyId2(), 0, 10000).enqueue(new SimpleCallback<ArrearsDTO>() {
+        API.of(HttpService.class).queryArrears(UserSession.getCompanyId(), 0, 10000).enqueue(new SimpleCallback<ArrearsDTO>() {
             @Override
             public void onSuccess(ArrearsDTO bean) {
                 // Both callbacks dismiss the dialog before touching the view, so it never stays

@@ -59,7 +59,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<UpdatePhonePresenter> i
         tvTitleName.setText("修改手机号");
         // Only a masked form of the number is shown. The unmasked session value is what gets
         // submitted.
-        tvCurrentPhone.setText(StringUtils.maskPhone(UserSession.getPhoneNumber2()));
+        tvCurrentPhone.setText(StringUtils.maskPhone(UserSession.getPhoneNumber()));
         etCode.setTransformationMethod(new MaskTransformation());
     }
 
@@ -112,7 +112,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<UpdatePhonePresenter> i
                 // reaches showError, which dismisses it.
                 LoadingDialog.showLoading(UpdatePhoneActivity.this, "正在保存...");
                 getPresenter().setFormData(
-                        UserSession.getPhoneNumber2(),
+                        UserSession.getPhoneNumber(),
                         AndroidUtils.getTextTrimmed(etNewPhone),
                         AndroidUtils.getTextTrimmed(etIdentityId),
                         AndroidUtils.getTextTrimmed(etCode),

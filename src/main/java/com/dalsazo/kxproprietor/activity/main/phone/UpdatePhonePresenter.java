@@ -73,7 +73,7 @@ public class UpdatePhonePresenter extends ActivityPresenter {
 
     private void requestPhoneUpdate() {
         // The ID number is sent upper-cased, whatever case was typed.
-        API.of(HttpService.class).updatePhone(UserSession.getCompanyId2(), identityId.toUpperCase(), currentPhone, newPhone).enqueue(new SimpleCallback<BaseDTO>() {
+        API.of(HttpService.class).updatePhone(UserSession.getCompanyId(), identityId.toUpperCase(), currentPhone, newPhone).enqueue(new SimpleCallback<BaseDTO>() {
             @Override
             public void onSuccess(BaseDTO data) {
                 // The cached user is updated only after the server accepts the change, so a failed

@@ -39,7 +39,7 @@ public class PropertyPresenter extends ActivityPresenter {
     }
 
     public void loadBulletins(int pageOffset, int pageSize) {
-        String companyId = UserSession.getCompanyId2();
+        String companyId = UserSession.getCompanyId();
         int communityId = UserSession.getCommunityNumber();
         requestNoticesList(companyId, communityId, keyword, startDate, endDate, pageOffset, pageSize);
     }
@@ -84,7 +84,7 @@ public class PropertyPresenter extends ActivityPresenter {
     }
 
     public void loadProperties(int pageOffset, int pageSize) {
-        String companyId = UserSession.getCompanyId2();
+        String companyId = UserSession.getCompanyId();
         int communityId = UserSession.getCommunityNumber();
         requestStyleBeanList(companyId, communityId, keyword, startDate, endDate, pageOffset, pageSize);
     }

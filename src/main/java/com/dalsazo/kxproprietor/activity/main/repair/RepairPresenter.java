@@ -28,7 +28,7 @@ public class RepairPresenter extends ActivityPresenter {
 
     private void requestDeleteRepair(String dataNumber, final int position) {
         API.of(HttpService.class)
-                .deleteRepair(UserSession.getCompanyId2(), dataNumber)
+                .deleteRepair(UserSession.getCompanyId(), dataNumber)
                 .enqueue(new SimpleCallback<BaseDTO>() {
                     @Override
                     public void onSuccess(BaseDTO dto) {
@@ -53,7 +53,7 @@ public class RepairPresenter extends ActivityPresenter {
      */
     private void requestRepairList(int dealState, String keyword, int offset, int pageSize) {
         API.of(HttpService.class)
-                .queryRepairList(UserSession.getCompanyId2(), UserSession.getPersonNumber2(), dealState, keyword, offset, pageSize)
+                .queryRepairList(UserSession.getCompanyId(), UserSession.getPersonNumber(), dealState, keyword, offset, pageSize)
                 .enqueue(new SimpleCallback<RepairDTO>() {
                     @Override
                     public void onSuccess(RepairDTO dto) {
@@ -78,7 +78,7 @@ public class RepairPresenter extends ActivityPresenter {
 //请求确认解决方案
     private void requestSureSolution(String dataNumber, String score, final int position) {
         API.of(HttpService.class)
-                .sureSolution(UserSession.getCompanyId2(), UserSession.getPersonNumber2(), score, dataNumber)
+                .sureSolution(UserSession.getCompanyId(), UserSession.getPersonNumber(), score, dataNumber)
                 .enqueue(new SimpleCallback<RepairDTO>() {
                     @Override
                     public void onSuccess(RepairDTO dto) {

@@ -21,7 +21,7 @@ public class ReportPresenter extends ActivityPresenter {
     }
 
     public void loadDepartments() {
-        API.of(HttpService.class).queryDepList(UserSession.getCompanyId2(), "001").enqueue(new SimpleCallback<CompanyOGDTO>() {
+        API.of(HttpService.class).queryDepList(UserSession.getCompanyId(), "001").enqueue(new SimpleCallback<CompanyOGDTO>() {
             @Override
             public void onSuccess(CompanyOGDTO response) {
                 if (ReportPresenter.this.getView() != null) {
@@ -42,7 +42,7 @@ public class ReportPresenter extends ActivityPresenter {
         // The loading dialog is dismissed on both success and failure, so it never stays up after
         // a reply.
         LoadDialog.showLoading(getActivity(), "正在查询数据");
-        API.of(HttpService.class).queryWorkLogRecordList(UserSession.getCompanyId2(), department, date).enqueue(new SimpleCallback<WorklogRecordDTO>() {
+        API.of(HttpService.class).queryWorkLogRecordList(UserSession.getCompanyId(), department, date).enqueue(new SimpleCallback<WorklogRecordDTO>() {
             @Override
             public void onSuccess(WorklogRecordDTO response) {
                 LoadDialog.dismissLoading();

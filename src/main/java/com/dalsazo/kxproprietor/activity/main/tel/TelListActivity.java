@@ -39,7 +39,7 @@ public class TelListActivity extends BaseMvpActivity {
      * 初始化数据
      */
     private void initData() {
-        telList.addAll(UserSession.getCommunityTelList2());
+        telList.addAll(UserSession.getCommunityTelList());
     }
 
     @Override

@@ -28,7 +28,7 @@ public class TopicPresenter extends ActivityPresenter {
      */
     public void loadTopics() {
         LoadDialog.showLoading(getActivity(), "正在加载数据");
-        API.of(HttpService.class).queryTopicRecord(UserSession.getCompanyId2()).enqueue(new SimpleCallback<TopicDTO>() {
+        API.of(HttpService.class).queryTopicRecord(UserSession.getCompanyId()).enqueue(new SimpleCallback<TopicDTO>() {
             @Override
             public void onSuccess(TopicDTO topicDTO) {
                 // The dialog is dismissed before the view check, so it closes even when no view is

@@ -46,7 +46,7 @@ public class VisitorPresenter extends ActivityPresenter {
         // Only the guard numbers go to the server. keyNames are passed on to
         // InvitationCodeActivity.
         API.of(HttpService.class)
-                .insertVisitor(UserSession.getCompanyId2(), visitorName, phone, guardNumbers)
+                .insertVisitor(UserSession.getCompanyId(), visitorName, phone, guardNumbers)
                 .enqueue(new SimpleCallback<VisitorDTO>() {
                     @Override
                     public void onSuccess(VisitorDTO data) {

@@ -29,7 +29,7 @@ public class BillInfoPresenter extends FragmentPresenter {
         // outlives a response.
         LoadDialog.showLoading(fragment.getActivity(), "正在加载数据");
         // endTime may be null in year mode and is passed on unchanged.
-        API.of(HttpService.class).queryChargesstatisticsByMonth(UserSession.getCompanyId2(), startTime,endTime,houseId)
+        API.of(HttpService.class).queryChargesstatisticsByMonth(UserSession.getCompanyId(), startTime,endTime,houseId)
         .enqueue(new SimpleCallback<ChargesStatisticsRespDTO>() {
             @Override
             public void onSuccess(ChargesStatisticsRespDTO respDTO) {
@@ -52,7 +52,7 @@ public class BillInfoPresenter extends FragmentPresenter {
         // This mirrors queryChargesByMonth but calls the expenditure endpoint and view method.
         final Fragment fragment = getFragment();
         LoadDialog.showLoading(fragment.getActivity(), "正在加载数据");
-        API.of(HttpService.class).queryExpenditureByMonth(UserSession.getCompanyId2(), startTime,endTime,houseId)
+        API.of(HttpService.class).queryExpenditureByMonth(UserSession.getCompanyId(), startTime,endTime,houseId)
                 .enqueue(new SimpleCallback<ExpenditureStaticsDTO>() {
                     @Override
                     public void onSuccess(ExpenditureStaticsDTO respDTO) {

@@ -17,7 +17,7 @@ import java.util.Map;
 import okhttp3.RequestBody;
 
 /**
- * Loads the butler and sends likes. Both requests carry UserSession.getCompanyId2().
+ * Loads the butler and sends likes. Both requests carry UserSession.getCompanyId().
  */
 public class ManagerInfoPresenter extends ActivityPresenter {
     /**
@@ -38,7 +38,7 @@ public class ManagerInfoPresenter extends ActivityPresenter {
         Map<String, RequestBody> map = new HashMap<>();
         putDataNumber(map);
 
-        API.of(HttpService.class).updateLikeButler(UserSession.getCompanyId2(), map)
+        API.of(HttpService.class).updateLikeButler(UserSession.getCompanyId(), map)
                 .enqueue(new SimpleCallback<BaseDTO>() {
                     @Override
                     public void onSuccess(BaseDTO data) {
@@ -57,7 +57,7 @@ public class ManagerInfoPresenter extends ActivityPresenter {
     }
 
     public void loadButler(String serial) {
-        API.of(HttpService.class).queryButler(UserSession.getCompanyId2(), serial)
+        API.of(HttpService.class).queryButler(UserSession.getCompanyId(), serial)
                 .enqueue(new SimpleCallback<ButlerDTO>() {
                     @Override
                     public void onSuccess(ButlerDTO data) {

@@ -45,7 +45,7 @@ public class ManagerScoreActivity extends BaseMvpActivity {
     private int butlerNumber;
 
     private void submitScore() {
-        API.of(HttpService.class).butlerscore(UserSession.getCompanyId2(), butlerNumber, serviceScore, professionalScore, efficiencyScore,
+        API.of(HttpService.class).butlerscore(UserSession.getCompanyId(), butlerNumber, serviceScore, professionalScore, efficiencyScore,
                 compositeScore)
                 .enqueue(new SimpleCallback<BaseDTO>() {
                     @Override

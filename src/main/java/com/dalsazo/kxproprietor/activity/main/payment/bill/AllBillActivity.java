@@ -216,7 +216,7 @@ public class AllBillActivity extends BaseMvpActivity<BillPresenter> implements B
 
 	private void initData() {
 		tvTitleName.setText("全部账单");
-		tvCurrentHouse.setText(UserSession.getAddress2());
+		tvCurrentHouse.setText(UserSession.getAddress());
 		balance = getIntent().getStringExtra("balance");
 	}
 

@@ -35,9 +35,9 @@ public class BillPresenter extends ActivityPresenter {
 		// Shown before the request is sent, and taken down in onFinish.
 		LoadingDialog.showLoading(getActivity(), "正在查询数据...");
 		API.of(HttpService.class).queryAllBillData(
-				UserSession.getCompanyId2(),
+				UserSession.getCompanyId(),
 				UserSession.getCommunityNumber(),
-				UserSession.getHouseNumber2(),
+				UserSession.getHouseNumber(),
 				"1", "")
 				.enqueue(new SimpleCallback<YearBillDTO>() {
 
@@ -75,7 +75,7 @@ public class BillPresenter extends ActivityPresenter {
 
 	public void loadPayConfig() {
 		API.of(HttpService.class).queryPayConfig(
-				UserSession.getCompanyId2())
+				UserSession.getCompanyId())
 				.enqueue(new SimpleCallback<PayConfigDTO>() {
 					@Override
 					public void onSuccess(PayConfigDTO data) {

@@ -79,7 +79,7 @@ public class RechargeActivity extends BaseMvpActivity {
 
     private void initView() {
         tvTitleName.setText("预存缴费");
-        tvCurrentHouse.setText(UserSession.getAddress2());
+        tvCurrentHouse.setText(UserSession.getAddress());
         // The starting selection comes from the session. Only a tap on a row changes it
         // afterwards.
         payType = UserSession.getPayType();

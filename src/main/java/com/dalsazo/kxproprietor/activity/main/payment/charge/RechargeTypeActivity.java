@@ -86,7 +86,7 @@ public class RechargeTypeActivity extends BaseMvpActivity<RechargeTypePresenter>
     private void initView() {
         tvTitleName.setText("预先缴费");
         tvRight.setText("缴费记录");
-        tvCurrentHouse.setText(UserSession.getAddress2());
+        tvCurrentHouse.setText(UserSession.getAddress());
         balance =  getIntent().getStringExtra("intent_balance");
         tvAccountBalance.setText(getString(R.string.show_cost, balance));
     }

@@ -41,8 +41,8 @@ public class RechargeTypePresenter extends ActivityPresenter {
         // The session values are read on every call, so a reload picks up a house that changed in
         // the meantime.
         API.of(HttpService.class).queryRechargeTypeData(
-                UserSession.getCompanyId2(),
-                UserSession.getHouseNumber2(),
+                UserSession.getCompanyId(),
+                UserSession.getHouseNumber(),
                 UserSession.getCommunityNumber())
                 .enqueue(new SimpleCallback<RechargeDTO>() {
                     @Override

@@ -22,8 +22,8 @@ public class MeterRecordPresenter extends ActivityPresenter {
      */
     public void queryMeterCharge(String type, String charge, String date) {
         LoadDialog.showLoading(getActivity(), "正在查询数据");
-        API.of(HttpService.class).querySmartMeterCharge(UserSession.getCompanyId2(), type, charge, UserSession
-                .getHouseNumber2(), date).enqueue(new SimpleCallback<SmartMeterChargeDTO>() {
+        API.of(HttpService.class).querySmartMeterCharge(UserSession.getCompanyId(), type, charge, UserSession
+                .getHouseNumber(), date).enqueue(new SimpleCallback<SmartMeterChargeDTO>() {
             @Override
             public void onSuccess(SmartMeterChargeDTO data) {
                 // The dialog is dismissed on both paths before the view is called. The count comes

@@ -143,7 +143,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
 
     private void initData() {
         tvTitleName.setText("全部账单");
-        tvCurrentHouse.setText(UserSession.getAddress2());
+        tvCurrentHouse.setText(UserSession.getAddress());
     }
 
     @Override

@@ -26,9 +26,9 @@ public class PaymentPresenter extends ActivityPresenter {
     private void queryBillData(int year, int month) {
         LoadingDialog.showLoading(getActivity(), "正在查询数据...");
         API.of(HttpService.class).queryCurrentBillData(
-                UserSession.getCompanyId2(),
+                UserSession.getCompanyId(),
                 UserSession.getCommunityNumber(),
-                UserSession.getHouseNumber2(),
+                UserSession.getHouseNumber(),
                 "1",
                 DateUtil.getFirstDayOfMonthInYear(year, month),
                 DateUtil.getLastDayOfMonthInYear(year, month)
@@ -81,7 +81,7 @@ public class PaymentPresenter extends ActivityPresenter {
      * call.
      */
     public void loadPayConfig() {
-        API.of(HttpService.class).queryPayConfig(UserSession.getCompanyId2()).enqueue(new SimpleCallback<PayConfigDTO>() {
+        API.of(HttpService.class).queryPayConfig(UserSession.getCompanyId()).enqueue(new SimpleCallback<PayConfigDTO>() {
             @Override
             public void onSuccess(PayConfigDTO data) {
                 if (getView() == null) {

@@ -24,7 +24,7 @@ public class RechargePresenter extends ActivityPresenter {
      * No loading dialog is shown here. The view stores the result for the pay-type dialog.
      */
     public void loadPayConfig() {
-        API.of(HttpService.class).queryPayConfig(UserSession.getCompanyId2()).enqueue(new SimpleCallback<PayConfigDTO>() {
+        API.of(HttpService.class).queryPayConfig(UserSession.getCompanyId()).enqueue(new SimpleCallback<PayConfigDTO>() {
             @Override
             public void onSuccess(PayConfigDTO data) {
                 ((RechargeView) getView()).showPayConfig(data.getPayConfigBean());
@@ -41,8 +41,8 @@ public class RechargePresenter extends ActivityPresenter {
         // No onFinish hook is used, so each outcome callback below must dismiss this dialog
         // itself.
         LoadDialog.showLoading(getActivity(), "正在查询数据...");
-        API.of(HttpService.class).querySmartMeterAccount(UserSession.getCompanyId2(),
-                UserSession.getHouseNumber2())
+        API.of(HttpService.class).querySmartMeterAccount(UserSession.getCompanyId(),
+                UserSession.getHouseNumber())
                 .enqueue(new SimpleCallback<SmartMeterAccountDTO>() {
                     @Override
                     public void onSuccess(SmartMeterAccountDTO data) {

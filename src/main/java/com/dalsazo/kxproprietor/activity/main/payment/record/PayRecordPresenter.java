@@ -28,7 +28,7 @@ public class PayRecordPresenter extends ActivityPresenter {
 
     private void requestRecords(int type, int pageindex, int pagesize) {
         LoadingDialog.showLoading(getActivity(), "正在查询数据...");
-        API.of(HttpService.class).queryPayRecordList(UserSession.getCompanyId2(), UserSession.getCommunityNumber(), UserSession.getHouseNumber2(), type, 1, pageindex, pagesize).enqueue(new SimpleCallback<PayRecordDTO>() {
+        API.of(HttpService.class).queryPayRecordList(UserSession.getCompanyId(), UserSession.getCommunityNumber(), UserSession.getHouseNumber(), type, 1, pageindex, pagesize).enqueue(new SimpleCallback<PayRecordDTO>() {
             @Override
             public void onSuccess(PayRecordDTO data) {
                 if(data == null) {

@@ -97,7 +97,7 @@ public class RecordDetailActivity extends BaseMvpActivity implements BillDetailA
 
     private void loadDetail() {
         LoadingDialog.showLoading(this, "正在查询详情数据...");
-        API.of(HttpService.class).queryRecordDetailData(UserSession.getCompanyId2(), recordType, payNumber).enqueue(new SimpleCallback<PayRecordDetailDTO>() {
+        API.of(HttpService.class).queryRecordDetailData(UserSession.getCompanyId(), recordType, payNumber).enqueue(new SimpleCallback<PayRecordDetailDTO>() {
             @Override
             public void onSuccess(PayRecordDetailDTO data) {
                 ThreadUtils.getMainHandler().post(() -> {

@@ -24,7 +24,7 @@ public class AbortPresenter extends ActivityPresenter {
         // Sends device serial, model, the fixed "9", company id, the community number as text and
         // the current version code.
         httpService.checkUpdate(UserSession.getDeviceSerial(), AndroidUtils.getModel(),
-                "9", UserSession.getCompanyId2(), String.valueOf(UserSession.getCommunityNumber()),
+                "9", UserSession.getCompanyId(), String.valueOf(UserSession.getCommunityNumber()),
                 AndroidUtils.getVersionCode(AppContext.getInstance())).enqueue(new SimpleCallback<VersionDTO>() {
             @Override
             public void onSuccess(VersionDTO entity) {

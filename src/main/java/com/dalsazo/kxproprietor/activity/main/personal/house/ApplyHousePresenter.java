@@ -37,7 +37,7 @@ public class ApplyHousePresenter extends ActivityPresenter {
 
     public void loadPersonHouses(int pageNum, int pageSize) {
         API.of(HttpService.class).queryPersonHouse(
-                UserSession.getCompanyId2(),
+                UserSession.getCompanyId(),
                 "",
                 pageNum,
                 pageSize).enqueue(new SimpleCallback<CommonListDTO>() {
@@ -53,9 +53,9 @@ public class ApplyHousePresenter extends ActivityPresenter {
      * be compared with the one the server returns.
      */
     public void login4(CommonBean commonBean) {
-        String phone = UserSession.getPhoneNumber2();
-        String password = UserSession.getPassword2();
-        String token = UserSession.getNeteaseToken2();
+        String phone = UserSession.getPhoneNumber();
+        String password = UserSession.getPassword();
+        String token = UserSession.getNeteaseToken();
         requestLogin(commonBean, phone, password, token);
     }
 
@@ -142,7 +142,7 @@ public class ApplyHousePresenter extends ActivityPresenter {
         // The current company id is sent together with the house and person numbers of the chosen
         // entry.
         API.of(HttpService.class).applyHouse(
-                UserSession.getCompanyId2(),
+                UserSession.getCompanyId(),
                 commonBean.getHouseNumber(),
                 commonBean.getPersonNumber()).enqueue(new SimpleCallback<BaseDTO>() {
             @Override

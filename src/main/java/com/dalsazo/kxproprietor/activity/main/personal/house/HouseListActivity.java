@@ -145,7 +145,7 @@ public class HouseListActivity extends BaseMvpActivity<ApplyHousePresenter>
     tvRight.setText("添加");
     tvRight.setVisibility(View.VISIBLE);
     tvCurrentCommunity.setText(UserSession.getCommunityName());
-    tvCurrentHouseAddress.setText(UserSession.getAddress2());
+    tvCurrentHouseAddress.setText(UserSession.getAddress());
     // 1:业主 2住户
     switch (UserSession.getUserType()) {
       case 1:

@@ -135,7 +135,7 @@ public class HouseListPresenter extends ActivityPresenter {
 
     private void addHouse2() {
         API.of(HttpService.class)
-                .addHouse(UserSession.getCompanyId2(), selectedHouse.getHouseNumber(), selectedUserType.getUserType())
+                .addHouse(UserSession.getCompanyId(), selectedHouse.getHouseNumber(), selectedUserType.getUserType())
                 .enqueue(new SimpleCallback<PersonDTO>() {
                              @Override
                              public void onSuccess(PersonDTO personDTO) {

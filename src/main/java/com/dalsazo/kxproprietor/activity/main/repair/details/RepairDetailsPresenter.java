@@ -29,7 +29,7 @@ public class RepairDetailsPresenter extends ActivityPresenter {
      */
     private void deleteRepairRequest(String dataNumber) {
         API.of(HttpService.class)
-                .deleteRepair(UserSession.getCompanyId2(), dataNumber)
+                .deleteRepair(UserSession.getCompanyId(), dataNumber)
                 .enqueue(new SimpleCallback<BaseDTO>() {
                     @Override
                     public void onSuccess(BaseDTO response) {
@@ -45,7 +45,7 @@ public class RepairDetailsPresenter extends ActivityPresenter {
 
     private void queryRepairDetailsRequest(String dataNumber) {
         API.of(HttpService.class)
-                .queryRepairDetails(UserSession.getCompanyId2(), dataNumber)
+                .queryRepairDetails(UserSession.getCompanyId(), dataNumber)
                 .enqueue(new SimpleCallback<RepairDetailsDTO>() {
                     @Override
                     public void onSuccess(RepairDetailsDTO response) {
@@ -64,7 +64,7 @@ public class RepairDetailsPresenter extends ActivityPresenter {
      */
     private void sureSolutionRequest(String score, String dataNumber) {
         API.of(HttpService.class)
-                .sureSolution(UserSession.getCompanyId2(), UserSession.getPersonNumber2(), score, dataNumber)
+                .sureSolution(UserSession.getCompanyId(), UserSession.getPersonNumber(), score, dataNumber)
                 .enqueue(new SimpleCallback<RepairDTO>() {
                     @Override
                     public void onSuccess(RepairDTO response) {

@@ -39,7 +39,7 @@ public class RepairEditPresenter extends ActivityPresenter {
     private void sendCreateRequest() {
         HashMap<String, RequestBody> map = new HashMap<>();
         fillRequestBody(map);
-        API.of(HttpService.class).addRepair(UserSession.getCompanyId2(), map).enqueue(new SimpleCallback<BaseDTO>() {
+        API.of(HttpService.class).addRepair(UserSession.getCompanyId(), map).enqueue(new SimpleCallback<BaseDTO>() {
             @Override
             public void onSuccess(BaseDTO dto) {
                 ((RepairEditView) RepairEditPresenter.this.getView()).showSubmitSuccess();
@@ -75,7 +75,7 @@ public class RepairEditPresenter extends ActivityPresenter {
     }
 
     private void requestServiceData() {
-        API.of(HttpService.class).queryServiceData(UserSession.getCompanyId2()).enqueue(new SimpleCallback<ServiceDTO>() {
+        API.of(HttpService.class).queryServiceData(UserSession.getCompanyId()).enqueue(new SimpleCallback<ServiceDTO>() {
             @Override
             public void onSuccess(ServiceDTO dto) {
                 ((RepairEditView) RepairEditPresenter.this.getView()).showServiceList(dto.getServiceBeanList());
@@ -96,7 +96,7 @@ public class RepairEditPresenter extends ActivityPresenter {
         if (StringUtils.isAllNotBlank(this.dataNumber)) {
             map.put("dataNumber", ApiUtils.getTextBody(this.dataNumber));
         }
-        map.put("personNumber", ApiUtils.getTextBody(UserSession.getPersonNumber2()));
+        map.put("personNumber", ApiUtils.getTextBody(UserSession.getPersonNumber()));
         map.put("serviceNumber", ApiUtils.getTextBody(this.typeBean.getUserType()));
         map.put("bookingDealTime", ApiUtils.getTextBody(this.bookingTime));
         map.put("description", ApiUtils.getTextBody(this.description));
@@ -116,7 +116,7 @@ public class RepairEditPresenter extends ActivityPresenter {
     private void sendUpdateRequest() {
         HashMap<String, RequestBody> map = new HashMap<>();
         fillRequestBody(map);
-        API.of(HttpService.class).updateRepair(UserSession.getCompanyId2(), map).enqueue(new SimpleCallback<BaseDTO>() {
+        API.of(HttpService.class).updateRepair(UserSession.getCompanyId(), map).enqueue(new SimpleCallback<BaseDTO>() {
             @Override
             public void onSuccess(BaseDTO dto) {
                 ((RepairEditView) RepairEditPresenter.this.getView()).showSubmitSuccess();

@@ -139,7 +139,7 @@ public class ReportDetailsActivity extends BaseMvpActivity<ReportDetailsPresente
                 for (CommentBean comment : commentBeans) {
                     // Only the current user's entry updates isLiked. If the user has no entry, the
                     // previous value stays.
-                    if (comment.getCommentPersonNumber().equals(UserSession.getPersonNumber2())) {
+                    if (comment.getCommentPersonNumber().equals(UserSession.getPersonNumber())) {
                         this.isLiked = (comment.getIsLike() == 1);
                         mImgPraise.setImageResource(this.isLiked ? R.mipmap.icon_praise_press : R.drawable.icon_praise_1);
                     }

@@ -32,7 +32,7 @@ public class ReportDetailsPresenter extends ActivityPresenter {
      */
     public void loadComments(int worklogNumber, Integer commentType) {
         API.of(HttpService.class)
-                .queryWorkLogRecordComment(UserSession.getCompanyId2(), worklogNumber, commentType)
+                .queryWorkLogRecordComment(UserSession.getCompanyId(), worklogNumber, commentType)
                 .enqueue(new SimpleCallback<CommentDTO>() {
                     @Override
                     public void onSuccess(CommentDTO commentDTO) {
@@ -59,10 +59,10 @@ public class ReportDetailsPresenter extends ActivityPresenter {
         Map<String, RequestBody> map = new HashMap<>();
         map.put("worklogNumber", ApiUtils.getTextBody(String.valueOf(worklogNumber)));
         map.put("commentContent", ApiUtils.getTextBody(commentContent));
-        map.put("faceImage", ApiUtils.getTextBody(UserSession.getFaceImage2()));
+        map.put("faceImage", ApiUtils.getTextBody(UserSession.getFaceImage()));
 
         API.of(HttpService.class)
-                .updateWorklogComment(UserSession.getCompanyId2(), map)
+                .updateWorklogComment(UserSession.getCompanyId(), map)
                 .enqueue(new SimpleCallback<BaseDTO>() {
                     @Override
                     public void onSuccess(BaseDTO baseDTO) {
@@ -87,7 +87,7 @@ public class ReportDetailsPresenter extends ActivityPresenter {
         map.put("isLike", ApiUtils.getTextBody(isLike ? "1" : "0"));
 
         API.of(HttpService.class)
-                .updateWorklogLike(UserSession.getCompanyId2(), map)
+                .updateWorklogLike(UserSession.getCompanyId(), map)
                 .enqueue(new SimpleCallback<WorkLogSingleDTO>() {
                     @Override
                     public void onSuccess(WorkLogSingleDTO worklogDTO) {

@@ -148,7 +148,7 @@ public class TopicDetailsActivity extends BaseMvpActivity<TopicDetailsPresenter>
             // isLike 1, the toggle is checked. When the toggle was unchecked, setChecked runs its
             // listener, and that calls updateLike.
             for (CommentBean commentBean : commentBeanList) {
-                if (commentBean.getCommentPersonNumber().equals(UserSession.getPersonNumber2()) && commentBean.getIsLike() == 1) {
+                if (commentBean.getCommentPersonNumber().equals(UserSession.getPersonNumber()) && commentBean.getIsLike() == 1) {
                     mToggleButton.setChecked(true);
                 }
             }

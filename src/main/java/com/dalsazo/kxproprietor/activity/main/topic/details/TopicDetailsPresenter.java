@@ -33,7 +33,7 @@ public class TopicDetailsPresenter extends ActivityPresenter {
      */
     public void loadComments(int topicNumber) {
         API.of(HttpService.class)
-                .queryTopicComment(UserSession.getCompanyId2(), topicNumber)
+                .queryTopicComment(UserSession.getCompanyId(), topicNumber)
                 .enqueue(new SimpleCallback<CommentDTO>() {
                     @Override
                     public void onSuccess(CommentDTO data) {
@@ -55,10 +55,10 @@ public class TopicDetailsPresenter extends ActivityPresenter {
         Map<String, RequestBody> params = new HashMap<>();
         params.put("topicNumber", ApiUtils.getTextBody(String.valueOf(topicNumber)));
         params.put("commentContent", ApiUtils.getTextBody(content));
-        params.put("faceImage", ApiUtils.getTextBody(UserSession.getFaceImage2()));
+        params.put("faceImage", ApiUtils.getTextBody(UserSession.getFaceImage()));
 
         API.of(HttpService.class)
-                .updateTopicComment(UserSession.getCompanyId2(), params)
+                .updateTopicComment(UserSession.getCompanyId(), params)
                 .enqueue(new SimpleCallback<BaseDTO>() {
                     @Override
                     public void onSuccess(BaseDTO data) {
@@ -81,7 +81,7 @@ public class TopicDetailsPresenter extends ActivityPresenter {
         params.put("topicNumber", ApiUtils.getTextBody(String.valueOf(topicNumber)));
         params.put("isLike", ApiUtils.getTextBody(isLike ? "1" : "0"));
 
-        API.of(HttpService.class).updateTopicLike(UserSession.getCompanyId2(), params)
+        API.of(HttpService.class).updateTopicLike(UserSession.getCompanyId(), params)
                 .enqueue(new SimpleCallback<TopicSingleDTO>() {
                     @Override
                     public void onSuccess(TopicSingleDTO dto) {

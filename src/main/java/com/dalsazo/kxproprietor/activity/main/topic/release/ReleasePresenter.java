@@ -45,7 +45,7 @@ public class ReleasePresenter extends ImageUploadPresenter {
         if (StringUtils.isAllNotBlank(getImagesJson())) {
             hashMap.put("picPath", ApiUtils.getTextBody(getImagesJson()));
         }
-        API.of(HttpService.class).updateTopicRecord(UserSession.getCompanyId2(), hashMap).enqueue(new SimpleCallback<BaseDTO>() {
+        API.of(HttpService.class).updateTopicRecord(UserSession.getCompanyId(), hashMap).enqueue(new SimpleCallback<BaseDTO>() {
             public void onSuccess(BaseDTO baseDTO) {
                 LoadingDialog.dismissLoading();
                 ((ReleaseView) ReleasePresenter.this.getView()).onPublishSuccess();

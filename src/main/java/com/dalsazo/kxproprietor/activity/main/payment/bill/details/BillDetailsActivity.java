@@ -125,7 +125,7 @@ public class BillDetailsActivity extends BaseMvpActivity<PaymentPresenter> imple
 
     private void initView() {
         tvTitleName.setText("账单详情");
-        tvCurrentHouse.setText(UserSession.getAddress2());
+        tvCurrentHouse.setText(UserSession.getAddress());
         evBillDetail.setOverScrollMode(View.OVER_SCROLL_NEVER);
         billAdapter = new BillDetailAdapter(this, this);
         billAdapter.setData(billDetails);
