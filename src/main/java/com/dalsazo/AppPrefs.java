@@ -30,19 +30,19 @@ public class AppPrefs {
         return PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance());
     }
 
-    public static String getString2(String key, String defaultValue) {
+    public static String getString(String key, String defaultValue) {
         return getPrefs().getString(key, defaultValue);
     }
 
-    public static String getString3(String key) {
-        return getString2(key, null);
+    public static String getString(String key) {
+        return getString(key, null);
     }
 
-    public static boolean getBoolean2(String key, boolean defaultValue) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         return getPrefs().getBoolean(key, defaultValue);
     }
 
-    public static int getInt2(String key, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         return getPrefs().getInt(key, defaultValue);
     }
 

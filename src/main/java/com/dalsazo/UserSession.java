@@ -45,7 +45,7 @@ public class UserSession {
     //<editor-fold desc="Setting">
 
     public static boolean isFirstOpen() {
-        return AppPrefs.getBoolean2("setting_first_open", true);
+        return AppPrefs.getBoolean("setting_first_open", true);
     }
 
     public static void setFirstOpen(boolean isFirst) {
@@ -53,7 +53,7 @@ public class UserSession {
     }
 
     public static String getGtClientId() {
-        return AppPrefs.getString3("setting_gt_client_id");
+        return AppPrefs.getString("setting_gt_client_id");
     }
 
     public static void setGtClientId(String clientId) {
@@ -62,7 +62,7 @@ public class UserSession {
 
     public static String getBaseUrl() {
         // This default is used until setBaseUrl stores another value.
-        return AppPrefs.getString2("setting_base_url", "https://wg.property-service.example/");
+        return AppPrefs.getString("setting_base_url", "https://wg.property-service.example/");
     }
 
     public static void setBaseUrl(String url) {
@@ -71,7 +71,7 @@ public class UserSession {
 
     public static LoginInfo getNimLoginInfo() {
         // A blank stored value means no NIM login. Logout writes "" for exactly this reason.
-        String info = AppPrefs.getString2("setting_nim_info", "");
+        String info = AppPrefs.getString("setting_nim_info", "");
         Log.e("gy", "nim_info present = " + !StringUtils.isAnyBlank(info));
         if (StringUtils.isAnyBlank(info)) {
             return null;
@@ -85,7 +85,7 @@ public class UserSession {
     }
 
     public static int getUrlType() {
-        return AppPrefs.getInt2("setting_url_type", 1);
+        return AppPrefs.getInt("setting_url_type", 1);
     }
 
     public static void setUrlType(int type) {
@@ -94,7 +94,7 @@ public class UserSession {
 
     public static String getToken() {
         // Falls back to the literal text "token", never to null or an empty string.
-        return AppPrefs.getString2("setting_token", "token");
+        return AppPrefs.getString("setting_token", "token");
     }
 
     public static void setToken(String token) {
@@ -102,7 +102,7 @@ public class UserSession {
     }
 
     public static String getExpireTime() {
-        return AppPrefs.getString3("setting_expire_time");
+        return AppPrefs.getString("setting_expire_time");
     }
 
     public static void setExpireTime(String time) {
@@ -110,7 +110,7 @@ public class UserSession {
     }
 
     public static boolean isShowInitHelp() {
-        return AppPrefs.getBoolean2("setting_show_init_help", true);
+        return AppPrefs.getBoolean("setting_show_init_help", true);
     }
 
     public static void setShowInitHelp(boolean isTour) {
@@ -118,7 +118,7 @@ public class UserSession {
     }
 
     public static boolean isAddPerson() {
-        return AppPrefs.getBoolean2("setting_is_add_person", true);
+        return AppPrefs.getBoolean("setting_is_add_person", true);
     }
 
     public static void setAddPerson(boolean isAddPerson) {
@@ -134,7 +134,7 @@ public class UserSession {
     }
 
     public static boolean isRestOpen() {
-        return AppPrefs.getBoolean2("setting_is_open_rest", false);
+        return AppPrefs.getBoolean("setting_is_open_rest", false);
     }
 
     public static void setRestOpen(boolean b) {
@@ -142,7 +142,7 @@ public class UserSession {
     }
 
     public static boolean isRefreshBill() {
-        return AppPrefs.getBoolean2("setting_is_refresh_bill", false);
+        return AppPrefs.getBoolean("setting_is_refresh_bill", false);
     }
 
     public static void setRefreshBill(boolean b) {
@@ -151,7 +151,7 @@ public class UserSession {
 
     public static String getPayAmount() {
         // The amount is stored as text. The default is "0.0".
-        return AppPrefs.getString2("setting_pay_amount", "0.0");
+        return AppPrefs.getString("setting_pay_amount", "0.0");
     }
 
     public static void setPayAmount(String amount) {
@@ -162,7 +162,7 @@ public class UserSession {
      * A missing or blank value yields a new empty list, never null.
      */
     public static List<RestBean> getRestList() {
-        String returnList = AppPrefs.getString3("setting_rest_data");
+        String returnList = AppPrefs.getString("setting_rest_data");
         if (StringUtils.isAllNotBlank(returnList)) {
             Type listType = new TypeToken<List<RestBean>>() {
             }.getType();
@@ -221,7 +221,7 @@ public class UserSession {
     }
 
     public static List<KeyBean> getEntranceGuardList() {
-        String returnList = AppPrefs.getString3("setting_entrance_guard");
+        String returnList = AppPrefs.getString("setting_entrance_guard");
         if (StringUtils.isAllNotBlank(returnList)) {
             Type listType = new TypeToken<List<KeyBean>>() {
             }.getType();
@@ -239,7 +239,7 @@ public class UserSession {
      * Returns null when there is no history. A single stored number yields a one-element array.
      */
     public static String[] getPhoneHistory() {
-        String history = AppPrefs.getString3("setting_history_phone");
+        String history = AppPrefs.getString("setting_history_phone");
         if (StringUtils.isAnyBlank(history))
             return null; //无历史记录
         else if (!history.contains(",")) {
@@ -252,7 +252,7 @@ public class UserSession {
      * Numbers are kept as one comma-joined string in save order, e.g. "111,222".
      */
     public static void saveHistoryPhone(String phone) {
-        String history = AppPrefs.getString3("setting_history_phone");
+        String history = AppPrefs.getString("setting_history_phone");
         if (StringUtils.isAnyBlank(history)) { //无历史记录
             AppPrefs.putString("setting_history_phone", phone);
             return;
@@ -263,7 +263,7 @@ public class UserSession {
     }
 
     public static int getPayType() {
-        return AppPrefs.getInt2("setting_pay_type", 1);
+        return AppPrefs.getInt("setting_pay_type", 1);
     }
     //</editor-fold>
 
@@ -310,7 +310,7 @@ public class UserSession {
 
     public static CommunityBean getCurrentCommunity() {
         // A blank stored value means no community is selected, and null is returned.
-        String str = AppPrefs.getString2("setting_current_community", "");
+        String str = AppPrefs.getString("setting_current_community", "");
         if (StringUtils.isAnyBlank(str)) {
             return null;
         } else {
@@ -323,7 +323,7 @@ public class UserSession {
     }
 
     public static UserBean getCurrentUser() {
-        String str = AppPrefs.getString2("setting_current_user", "");
+        String str = AppPrefs.getString("setting_current_user", "");
         if (StringUtils.isAnyBlank(str)) {
             return null;
         } else {
@@ -356,7 +356,7 @@ public class UserSession {
     }
 
     public static boolean isUserConfirmed() {
-        return AppPrefs.getBoolean2("setting_user_confirm", false);
+        return AppPrefs.getBoolean("setting_user_confirm", false);
     }
 
     public static void setUserConfirm(boolean isConfirmed) {

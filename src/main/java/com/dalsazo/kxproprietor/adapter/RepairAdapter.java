@@ -131,10 +131,10 @@ public class RepairAdapter extends LoadMoreAdapter<RepairBean> {
 
             tvRight.setVisibility(state == 2 ? View.GONE : View.VISIBLE);
             // Any state other than 0 or 1 falls through to the end hints, just like state 2.
-            tvResultHint.setText(getString4(state == 0 ?
+            tvResultHint.setText(getString(state == 0 ?
                     R.string.repair_submit_hint : state == 1 ?
                     R.string.repair_processing_hint : R.string.repair_end_hint));
-            tvResultHint1.setText(getString4(state == 0 ?
+            tvResultHint1.setText(getString(state == 0 ?
                     R.string.repair_submit_hint1 : state == 1 ?
                     R.string.repair_processing_hint1 : R.string.repair_end_hint1));
         }
@@ -169,7 +169,7 @@ public class RepairAdapter extends LoadMoreAdapter<RepairBean> {
      * Resolves a string resource through the adapter's context. The holder uses it for the hint
      * texts.
      */
-    public String getString4(int id) {
+    public String getString(int id) {
         return context.getResources().getString(id);
     }
 
