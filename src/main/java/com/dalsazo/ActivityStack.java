@@ -98,7 +98,7 @@ public class ActivityStack {
         return null;
     }
 
-    public static void logout2(boolean isClicked) {
+    public static void logout(boolean isClicked) {
         NIMClient.getService(AuthService.class).logout();
         // Empty strings make the session getters treat the user and NIM login as absent.
         UserSession.setCurrentUser("");

@@ -127,7 +127,7 @@ public class AppContext extends Application {
      */
     private void observeBroadcast(boolean register) {
         Observer<BroadcastMessage> broadcastReplyObserver = broadcastMessage ->
-                ToastUtils.show2(instance, "收到全员广播 ：" + broadcastMessage.getContent(), -1);
+                ToastUtils.show(instance, "收到全员广播 ：" + broadcastMessage.getContent(), -1);
         NIMClient.getService(MsgServiceObserve.class).observeBroadcastMessage(broadcastReplyObserver, register);
     }
 

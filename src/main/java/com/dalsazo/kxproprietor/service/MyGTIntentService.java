@@ -154,7 +154,7 @@ public class MyGTIntentService extends GTIntentService {
         if (StringUtils.isAllNotBlank(content) && content.contains("强制退出")) {
             ThreadUtils.getMainHandler().post(() -> {
                 ToastUtils.showError(ActivityStack.top(), content);
-                ActivityStack.logout2(true);
+                ActivityStack.logout(true);
             });
         }
 

@@ -48,20 +48,20 @@ public class ToastUtils {
      * 显示Toast
      */
     public static void showError(Context context, CharSequence message) {
-        show2(context, message,R.mipmap.ic_toast_error);
+        show(context, message,R.mipmap.ic_toast_error);
     }
 
     /**
      * 显示Toast
      */
     public static void showFailure(Context context, CharSequence message) {
-        show2(context, message,R.mipmap.ic_toast_failure);
+        show(context, message,R.mipmap.ic_toast_failure);
     }
 
     /**
      * Builds views, so it must run on the main thread. Other threads should use showFromAnyThread.
      */
-    public static void show2(Context context, CharSequence message,int iconId) {
+    public static void show(Context context, CharSequence message,int iconId) {
         toast = makeToast(context, message,iconId);
         toast.show();
     }
@@ -70,7 +70,7 @@ public class ToastUtils {
         ThreadUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                show2(context, message,iconId);
+                show(context, message,iconId);
             }
         });
     }
@@ -79,7 +79,7 @@ public class ToastUtils {
      * 显示Toast
      */
     public static void showSuccess(Context context, CharSequence message) {
-        show2(context, message,R.mipmap.ic_toast_success);
+        show(context, message,R.mipmap.ic_toast_success);
     }
 
 }

@@ -102,7 +102,7 @@ public class LoginTest {
     @Test
     public void loggingOutTurnsPushOffAndShowsTheKickedNoticeUntilItIsClosed() {
         MainActivity main = logIn();
-        ActivityStack.logout2(true);
+        ActivityStack.logout(true);
         assertNull(UserSession.getCurrentUser());
         assertFalse(PushManager.getInstance().isPushTurnedOn(main));
         LoginActivity login = follow(main, LoginActivity.class);

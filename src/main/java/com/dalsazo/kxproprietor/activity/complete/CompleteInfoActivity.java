@@ -189,7 +189,7 @@ public class CompleteInfoActivity extends BaseMvpActivity<PersonRegisterPresente
             // Opens the page at the base URL plus the fragment path "#/photoRequire".
             case R.id.tv_photo_rule:
                 WebViewActivity.startWebView(this, "照片规范", UserSession.getBaseUrl() + "#/photoRequire");
-                ToastUtils.show2(this, "展示规范H5", -1);
+                ToastUtils.show(this, "展示规范H5", -1);
                 return;
             case R.id.tv_nationality:
                 // start 国籍

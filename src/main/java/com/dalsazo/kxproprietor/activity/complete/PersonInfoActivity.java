@@ -441,7 +441,7 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonRegisterPresenter>
             } else {
                 String imgPath = ImageUtils.addWatermark(imagePath);
                 if (StringUtils.isAnyBlank(imgPath)) {
-                    ToastUtils.show2(this, "图片异常", -1);
+                    ToastUtils.show(this, "图片异常", -1);
                 } else {
                     showCertificateImage(imgPath);
                 }
@@ -685,7 +685,7 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonRegisterPresenter>
                 if (!isPersonal && UserSession.getUserType() != 1
                         && personInfo != null
                         && !StringUtils.equalsNonBlank(UserSession.getPersonNumber(), personInfo.getPersonNumber())) {
-                    ToastUtils.show2(this, "不可编辑，请联系业主", -1);
+                    ToastUtils.show(this, "不可编辑，请联系业主", -1);
                 } else if (isCanEdit) {
                     submitPersonInfo();
                 } else {

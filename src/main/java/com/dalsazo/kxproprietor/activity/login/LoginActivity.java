@@ -126,7 +126,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         ActivityStack.finishActivity(InitCommunityActivity.class);
         UserSession.saveHistoryPhone(etPhone.getText().toString().trim());
         if (showToast) {
-            ToastUtils.show2(this, "音视频通话服务登录失败", -1);
+            ToastUtils.show(this, "音视频通话服务登录失败", -1);
         }
         startActivity(new Intent(this, MainActivity.class));
         finish();

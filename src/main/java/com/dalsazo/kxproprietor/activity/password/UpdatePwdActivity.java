@@ -114,7 +114,7 @@ public class UpdatePwdActivity extends BaseMvpActivity<UpdatePwdPresenter> imple
             ActivityStack.finishActivity(VerifyIdentityActivity.class);
         } else {
             ToastUtils.showSuccess(this, getString(R.string.rest_pwd_success_hint));
-            ThreadUtils.getMainHandler().postDelayed(() -> ActivityStack.logout2(false), 1500L);
+            ThreadUtils.getMainHandler().postDelayed(() -> ActivityStack.logout(false), 1500L);
         }
         finish();
     }

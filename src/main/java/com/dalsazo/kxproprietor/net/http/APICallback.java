@@ -65,7 +65,7 @@ public abstract class APICallback<T> implements Callback<T> {
                 // onFinish().
                 if (isLoginOut(response)) {
                     onFailed("请重新登录");
-                    ActivityStack.logout2(false);
+                    ActivityStack.logout(false);
                     return;
                 }
                 if (isTokenExpire(response)) {

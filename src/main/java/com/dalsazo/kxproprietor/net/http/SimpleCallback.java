@@ -21,7 +21,7 @@ public abstract class SimpleCallback<T> extends APICallback<T> {
     public void onFailed(String error) {
         if (StringUtils.isAllNotBlank(error)) {
             Log.e("onFailed: ", error);
-            ToastUtils.show2(AppContext.getInstance(), error, -1);
+            ToastUtils.show(AppContext.getInstance(), error, -1);
         }
     }
 

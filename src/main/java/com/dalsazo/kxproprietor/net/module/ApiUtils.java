@@ -42,7 +42,7 @@ public class ApiUtils {
 
         if (DateUtils.isOverThirtyDays(DateUtil.parseMillis(stateTime, DateUtil.DATE_TIME_FORMAT))) {
             ToastUtils.showError(context, "登录失效，请重新登录");
-            ActivityStack.logout2(false);
+            ActivityStack.logout(false);
             return false;
         } else {
             String timeLeftUnit = DateUtils.getTimeLeftUnit(DateUtil.parseMillis(stateTime, DateUtil.DATE_TIME_FORMAT));

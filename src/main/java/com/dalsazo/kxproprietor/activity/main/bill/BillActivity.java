@@ -356,7 +356,7 @@ public class BillActivity extends BaseMvpActivity<BillPresenter>
 
     @Override
     public void showError(String error) {
-        ToastUtils.show2(this, error, -1);
+        ToastUtils.show(this, error, -1);
     }
 
     @Override

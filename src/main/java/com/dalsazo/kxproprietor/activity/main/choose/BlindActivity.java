@@ -62,7 +62,7 @@ public class BlindActivity extends BaseMvpActivity<BlindPresenter>
 
     private void submitBind(final CommunityBean community) {
         if (StringUtils.isAnyBlank(password)) {
-            ToastUtils.show2(this, "请输入密码", -1);
+            ToastUtils.show(this, "请输入密码", -1);
             return;
         }
 
@@ -107,7 +107,7 @@ public class BlindActivity extends BaseMvpActivity<BlindPresenter>
 
     @Override
     public void showError(String error) {
-        ToastUtils.show2(this, error, -1);
+        ToastUtils.show(this, error, -1);
     }
 
     @Override

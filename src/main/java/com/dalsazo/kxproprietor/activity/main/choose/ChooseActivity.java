@@ -96,7 +96,7 @@ public class ChooseActivity extends BaseMvpActivity<ChoosePresenter> implements 
 
     @Override
     public void onUnbindSuccess() {
-        ToastUtils.show2(this, "解绑成功", -1);
+        ToastUtils.show(this, "解绑成功", -1);
         blindBeans.remove(position);
         adapter.notifyDataSetChanged();
     }
@@ -111,7 +111,7 @@ public class ChooseActivity extends BaseMvpActivity<ChoosePresenter> implements 
 
     @Override
     public void showError(String error) {
-        ToastUtils.show2(this, error, -1);
+        ToastUtils.show(this, error, -1);
         LoadingDialog.dismissLoading();
         if (StringUtils.isAllNotBlank(error) && error.contains("密码错误")) {
             new CheckPwdDialog(this, blindBean.getCommunityName(), false, new ItemActionListener() {

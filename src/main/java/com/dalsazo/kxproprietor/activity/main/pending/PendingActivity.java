@@ -49,7 +49,7 @@ public class PendingActivity extends BaseMvpActivity<PendingPresenter>
 
     @Override
     public void showError(String msg) {
-        ToastUtils.show2(this, msg, -1);
+        ToastUtils.show(this, msg, -1);
     }
 
     @Override

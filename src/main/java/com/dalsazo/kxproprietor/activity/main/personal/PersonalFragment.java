@@ -259,6 +259,6 @@ public class PersonalFragment extends BaseFragment implements DeleteDialog.OnRig
 
     @Override
     public void onRightClick(int which) {
-        ActivityStack.logout2(false);
+        ActivityStack.logout(false);
     }
 }

@@ -74,7 +74,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<UpdatePhonePresenter> i
         ToastUtils.showSuccess(UpdatePhoneActivity.this, "修改手机号成功，请重新登录");
         // Logout is delayed 1500 ms so the success toast can be seen. It is posted to the main
         // handler, so it still runs after finish().
-        ThreadUtils.getMainHandler().postDelayed(() -> ActivityStack.logout2(false), 1500);
+        ThreadUtils.getMainHandler().postDelayed(() -> ActivityStack.logout(false), 1500);
         finish();
     }
 

@@ -196,7 +196,7 @@ public class ReportActivity extends BaseMvpActivity<ReportPresenter> implements 
 
     @Override
     public void showError(String errorMsg) {
-        ToastUtils.show2(this, errorMsg, -1);
+        ToastUtils.show(this, errorMsg, -1);
     }
 
     @Override

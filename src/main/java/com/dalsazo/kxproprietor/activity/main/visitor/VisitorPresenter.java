@@ -33,7 +33,7 @@ public class VisitorPresenter extends ActivityPresenter {
         // All four values must be non-blank. With no key selected, keyNames and guardNumbers are
         // empty, so no request is sent.
         if (StringUtils.isAnyBlank(visitorName, phone, guardNumbers, keyNames)) {
-            ToastUtils.show2(getActivity(), "访客信息、门禁信息不能为空", -1);
+            ToastUtils.show(getActivity(), "访客信息、门禁信息不能为空", -1);
             return false;
         }
         return true;

@@ -325,6 +325,6 @@ public class BillInfoFragment extends BaseFragment<BillInfoPresenter> implements
 
     @Override
     public void showError(String msg) {
-        ToastUtils.show2(getContext(), msg, -1);
+        ToastUtils.show(getContext(), msg, -1);
     }
 }

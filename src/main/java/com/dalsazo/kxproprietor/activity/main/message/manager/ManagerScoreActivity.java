@@ -52,13 +52,13 @@ public class ManagerScoreActivity extends BaseMvpActivity {
                     public void onSuccess(BaseDTO data) {
                         // The screen closes only on success. On failure it stays open so the user
                         // can submit again.
-                        ToastUtils.show2(ManagerScoreActivity.this, "评分成功", -1);
+                        ToastUtils.show(ManagerScoreActivity.this, "评分成功", -1);
                         finish();
                     }
 
                     @Override
                     public void onFailed(String errorMessage) {
-                        ToastUtils.show2(ManagerScoreActivity.this, errorMessage, -1);
+                        ToastUtils.show(ManagerScoreActivity.this, errorMessage, -1);
                     }
                 });
     }

@@ -196,7 +196,7 @@ public class MeterRecordActivity extends BaseMvpActivity<MeterRecordPresenter> i
 
     @Override
     public void showError(String errMsg) {
-        ToastUtils.show2(this, errMsg, -1);
+        ToastUtils.show(this, errMsg, -1);
     }
 
     @Override

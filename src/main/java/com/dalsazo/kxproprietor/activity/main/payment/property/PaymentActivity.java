@@ -104,7 +104,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
         // A null or empty list hides select-all and pay, and the old bills are still cleared
         // below.
         if (ListUtils.isEmpty(billDetailBeans) || billDetailBeans.size() < 1) {
-            ToastUtils.show2(this, "暂无账单数据", -1);
+            ToastUtils.show(this, "暂无账单数据", -1);
             rlSelAll.setVisibility(View.GONE);
             tvPay.setVisibility(View.GONE);
         }
@@ -153,7 +153,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
 
     @Override
     public void showError(String errMsg) {
-        ToastUtils.show2(this, errMsg, -1);
+        ToastUtils.show(this, errMsg, -1);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
                 // Only payable sub-bills reach the total, so a selection made only of billState 5
                 // items still gets this prompt.
                 if (totalAmount <= 0) {
-                    ToastUtils.show2(this, "请选择支付项", -1);
+                    ToastUtils.show(this, "请选择支付项", -1);
                     return;
                 }
                 PayTypeDialog payTypeDialog = new PayTypeDialog(this, this, payConfig);

@@ -131,7 +131,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
 
     @Override
     public void showError(String message) {
-        ToastUtils.show2(this, message, -1);
+        ToastUtils.show(this, message, -1);
     }
 
     @OnClick({R.id.ll_back, R.id.btn_charge, R.id.tv_charge_record, R.id.tv_charge_detail})

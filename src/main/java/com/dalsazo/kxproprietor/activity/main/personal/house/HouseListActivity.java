@@ -258,7 +258,7 @@ public class HouseListActivity extends BaseMvpActivity<ApplyHousePresenter>
   public void onLoginResult(boolean loginError) {
     LoadingDialog.dismissLoading();
     if (loginError) {
-      ToastUtils.show2(this, "音视频通话服务登录失败", -1);
+      ToastUtils.show(this, "音视频通话服务登录失败", -1);
     } else {
       ToastUtils.showSuccess(this, "设置成功");
     }

@@ -96,7 +96,7 @@ public class RepairDetailsActivity extends BaseMvpActivity<RepairDetailsPresente
 
     private void bindData() {
         if (repairBean == null) {
-            ToastUtils.show2(this, "数据异常，请重试", -1);
+            ToastUtils.show(this, "数据异常，请重试", -1);
             return;
         }
 

@@ -341,7 +341,7 @@ public class RepairEditActivity extends BaseMvpActivity<RepairEditPresenter> imp
     @Override
     public void showServiceList(List<ServiceBean> serviceBeans) {
         if (ListUtils.isEmpty(serviceBeans)) {
-            ToastUtils.show2(this, "报修服务类型数据异常", -1);
+            ToastUtils.show(this, "报修服务类型数据异常", -1);
             return;
         }
         for (ServiceBean serviceBean : serviceBeans) {

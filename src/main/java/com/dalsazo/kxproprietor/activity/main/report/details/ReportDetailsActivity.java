@@ -103,7 +103,7 @@ public class ReportDetailsActivity extends BaseMvpActivity<ReportDetailsPresente
 
     @Override
     public void showError(String error) {
-        ToastUtils.show2(this, error, -1);
+        ToastUtils.show(this, error, -1);
     }
 
 

@@ -162,7 +162,7 @@ public class TopicDetailsActivity extends BaseMvpActivity<TopicDetailsPresenter>
 
     @Override
     public void showError(String msg) {
-        ToastUtils.show2(this, msg, -1);
+        ToastUtils.show(this, msg, -1);
     }
 
     @Override

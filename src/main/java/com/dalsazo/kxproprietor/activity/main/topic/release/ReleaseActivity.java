@@ -65,17 +65,17 @@ public class ReleaseActivity extends BaseMvpActivity<ReleasePresenter> implement
     private void submitTopic() {
         // Length is measured untrimmed, so "ab  c" counts as 5 and passes.
         if (this.titleLength == 0) {
-            ToastUtils.show2(this, "请输入标题", -1);
+            ToastUtils.show(this, "请输入标题", -1);
             return;
         } else if (this.titleLength < 5) {
-            ToastUtils.show2(this, "标题至少要5个字", -1);
+            ToastUtils.show(this, "标题至少要5个字", -1);
             return;
         }
 
         // Unlike the title, the body is rejected when blank.
         String context = this.mEditContext.getText().toString();
         if (StringUtils.isAnyBlank(context)) {
-            ToastUtils.show2(this, "请输入正文", -1);
+            ToastUtils.show(this, "请输入正文", -1);
             return;
         }
 
@@ -121,7 +121,7 @@ public class ReleaseActivity extends BaseMvpActivity<ReleasePresenter> implement
 
     @Override
     public void onPublishSuccess() {
-        ToastUtils.show2(this, "发布成功", -1);
+        ToastUtils.show(this, "发布成功", -1);
         // Subscribers to "message_update_topic" on the default EventBus get the event before this
         // screen closes.
         EventBus.getDefault().post(new MessageEvent("message_update_topic"));
@@ -130,7 +130,7 @@ public class ReleaseActivity extends BaseMvpActivity<ReleasePresenter> implement
 
     @Override
     public void showError(String str) {
-        ToastUtils.show2(this, str, -1);
+        ToastUtils.show(this, str, -1);
     }
 
     @Override
