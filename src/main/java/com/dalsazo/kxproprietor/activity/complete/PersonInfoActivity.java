@@ -835,7 +835,7 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonRegisterPresenter>
                 AndroidUtils.getTextTrimmed(etEmail),
                 AndroidUtils.getTextTrimmed(etWorkAddress));
         getPresenter().setCertificate(idType, idFrontPath, idBackPath);
-        if (isAdd) getPresenter().submitAdd2();
+        if (isAdd) getPresenter().submitAddPerson();
         else getPresenter().submitUpdateAction();
     }
 

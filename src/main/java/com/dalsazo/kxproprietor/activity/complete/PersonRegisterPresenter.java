@@ -207,7 +207,7 @@ public class PersonRegisterPresenter extends ActivityPresenter {
     /**
      * 验证户主信息
      */
-    private void validateHouseOwner2(String idCardNumber, String houseNumber) {
+    private void validateHouseOwner(String idCardNumber, String houseNumber) {
         API.of(HttpService.class)
                 .validateHouseOwner(String.valueOf(UserSession.getCommunityNumber()), houseNumber)
                 .enqueue(new SimpleCallback<HouseDTO>() {
@@ -254,7 +254,7 @@ public class PersonRegisterPresenter extends ActivityPresenter {
         }
     }
 
-    private void addPerson2() {
+    private void addPerson() {
         ThreadUtils.getMainHandler().post(() -> showAddLoading());
 
         Map<String, RequestBody> params = new HashMap<>();
@@ -368,7 +368,7 @@ public class PersonRegisterPresenter extends ActivityPresenter {
                 submitRegister();
             }
             if (step == 2) {
-                addPerson2();
+                addPerson();
             }
             if (step == 3) {
                 submitUpdate();
@@ -466,7 +466,7 @@ public class PersonRegisterPresenter extends ActivityPresenter {
     }
 
     public void checkHouseOwner(String idCardNumber, String houseNumber) {
-        validateHouseOwner2(idCardNumber, houseNumber);
+        validateHouseOwner(idCardNumber, houseNumber);
     }
 
 
@@ -526,7 +526,7 @@ public class PersonRegisterPresenter extends ActivityPresenter {
         ((PersonInfoView) getView()).showNationalityTypes(userTypes);
     }
 
-    public void submitAdd2() {
+    public void submitAddPerson() {
         currentFaceIndex = 0;
         if (validateInput()) {
             startUploadFaces(2);

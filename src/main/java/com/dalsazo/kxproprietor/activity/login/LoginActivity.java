@@ -171,7 +171,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 }
                 LoadingDialog.showLoading(this, "正在登录...");
                 submitLogin();
-                getPresenter().login2(UserSession.getCommunityNumber());
+                getPresenter().login(UserSession.getCommunityNumber());
                 break;
             case R.id.tv_register:
                 intent = new Intent(this, RegisterActivity.class);

@@ -137,7 +137,7 @@ public class LoginPresenter extends ActivityPresenter {
         this.password = password;
     }
 
-    public void login2(int cmtNo) {
+    public void login(int cmtNo) {
         if (validateInput()) {
             requestLogin(cmtNo);
         }

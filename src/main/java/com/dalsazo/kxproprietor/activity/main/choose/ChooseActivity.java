@@ -159,7 +159,7 @@ public class ChooseActivity extends BaseMvpActivity<ChoosePresenter> implements 
             if (isEncrypt) {
                 password = AesUtil.decryptWithDefaultKey(password);
             }
-            getPresenter().login3(blindBean.getCommunityNumber(), blindBean.getAccountNumber(), password);
+            getPresenter().login(blindBean.getCommunityNumber(), blindBean.getAccountNumber(), password);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -49,7 +49,7 @@ public class ChoosePresenter extends ActivityPresenter {
                 });
     }
 
-    public void login3(int companyNumber, String phoneNumber, String password) {
+    public void login(int companyNumber, String phoneNumber, String password) {
         doLogin(companyNumber, phoneNumber, password);
     }
 

@@ -182,7 +182,7 @@ public class AllKeyActivity extends BaseMvpActivity<KeyPresenter> implements Key
         }
         TimerUtils.cancelTask(autoResetTask);
         rvContent.smoothScrollToPosition(pos);
-        getPresenter().openDoor2(bean);
+        getPresenter().openDoor(bean);
         doorState = 1;
         refreshHintView();
     }

@@ -47,7 +47,7 @@ public class KeyPresenter extends ActivityPresenter {
                 });
     }
 
-    public void openDoor2(KeyBean keyBean) {
+    public void openDoor(KeyBean keyBean) {
         requestOpenDoor(keyBean);
     }
 

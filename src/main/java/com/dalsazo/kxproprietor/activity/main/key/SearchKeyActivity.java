@@ -62,7 +62,7 @@ public class SearchKeyActivity extends BaseMvpActivity<KeyPresenter>
     private int    pageSize = 15;
 
     private void initAdapter() {
-        adapter = new KeyAdapter(this, (view, index, bean) -> getPresenter().openDoor2(bean));
+        adapter = new KeyAdapter(this, (view, index, bean) -> getPresenter().openDoor(bean));
         adapter.setData(keyBeans);
         adapter.setLoadMoreListener(this);
         rvKey.setLayoutManager(new LinearLayoutManager(this));

@@ -151,7 +151,7 @@ public class RepairActivity extends BaseMvpActivity<RepairPresenter> implements 
     public void onRightClick(int position) {
         // Called when the withdraw confirmation is accepted. The row is removed only after the
         // server succeeds.
-        getPresenter().deleteRepair3(repairList.get(selectedPosition).getDataNumber(), selectedPosition);
+        getPresenter().deleteRepair(repairList.get(selectedPosition).getDataNumber(), selectedPosition);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class RepairPresenter extends ActivityPresenter {
     /**
      * The position is carried through to the callback so the right row is removed on success.
      */
-    public void deleteRepair3(String dataNumber, int position) {
+    public void deleteRepair(String dataNumber, int position) {
         requestDeleteRepair(dataNumber, position);
     }
 

@@ -313,7 +313,7 @@ public class BillInfoFragment extends BaseFragment<BillInfoPresenter> implements
         if (type == 0)
             getPresenter().queryChargesByMonth(queryStartDate, queryEndTime, houseId);
         else
-            getPresenter().queryExpenditureByMonth2(queryStartDate, queryEndTime, houseId);
+            getPresenter().queryExpenditureByMonth(queryStartDate, queryEndTime, houseId);
     }
 
     private void initAdapter() {

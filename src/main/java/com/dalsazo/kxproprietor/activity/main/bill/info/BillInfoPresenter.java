@@ -48,7 +48,7 @@ public class BillInfoPresenter extends FragmentPresenter {
     /**
      * 根据传入的参数加载数据
      */
-    public void queryExpenditureByMonth2(String startTime,String endTime, int houseId){
+    public void queryExpenditureByMonth(String startTime,String endTime, int houseId){
         // This mirrors queryChargesByMonth but calls the expenditure endpoint and view method.
         final Fragment fragment = getFragment();
         LoadDialog.showLoading(fragment.getActivity(), "正在加载数据");

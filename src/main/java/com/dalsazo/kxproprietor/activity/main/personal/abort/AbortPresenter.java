@@ -19,7 +19,7 @@ public class AbortPresenter extends ActivityPresenter {
         super(activity);
     }
 
-    private void checkUpdate2(boolean showError) {
+    private void checkUpdate(boolean showError) {
         HttpService httpService = API.of(HttpService.class);
         // Sends device serial, model, the fixed "9", company id, the community number as text and
         // the current version code.
@@ -42,6 +42,6 @@ public class AbortPresenter extends ActivityPresenter {
      * Pass true for a user-started check; its errors then appear as toasts.
      */
     public void checkVersion(boolean showError) {
-        checkUpdate2(showError);
+        checkUpdate(showError);
     }
 }

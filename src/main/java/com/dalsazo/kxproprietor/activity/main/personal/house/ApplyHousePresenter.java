@@ -31,7 +31,7 @@ public class ApplyHousePresenter extends ActivityPresenter {
         super(activity);
     }
 
-    public void applyHouse2(CommonBean commonBean, int position) {
+    public void applyHouse(CommonBean commonBean, int position) {
         requestApply(commonBean, position);
     }
 
@@ -52,7 +52,7 @@ public class ApplyHousePresenter extends ActivityPresenter {
      * The stored phone, password and NetEase token are read before the request, so the token can
      * be compared with the one the server returns.
      */
-    public void login4(CommonBean commonBean) {
+    public void login(CommonBean commonBean) {
         String phone = UserSession.getPhoneNumber();
         String password = UserSession.getPassword();
         String token = UserSession.getNeteaseToken();

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface ApplyHouseView extends BaseView {
     /**
-     * Gets back the list position that was passed to applyHouse2.
+     * Gets back the list position that was passed to applyHouse.
      */
     void onApplySuccess(int position);
 

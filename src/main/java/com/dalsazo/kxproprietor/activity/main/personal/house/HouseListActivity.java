@@ -248,9 +248,9 @@ public class HouseListActivity extends BaseMvpActivity<ApplyHousePresenter>
     LoadingDialog.showLoading(this, "正在设置...");
     // Action 2 applies for the house. Any other action sets it as current and logs in.
     if (action == 2) {
-      getPresenter().applyHouse2(houseList.get(position), position);
+      getPresenter().applyHouse(houseList.get(position), position);
     } else {
-      getPresenter().login4(houseList.get(position));
+      getPresenter().login(houseList.get(position));
     }
   }
 

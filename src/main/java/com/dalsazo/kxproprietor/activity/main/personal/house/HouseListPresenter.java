@@ -36,8 +36,8 @@ public class HouseListPresenter extends ActivityPresenter {
         if (selectedHouse == null || selectedUserType == null) {
             ((HouseListView) getView()).showError("请选择相应房号和个人身份");
         } else {
-            // Reached only when both selections are non-null, which addHouse2 depends on.
-            addHouse2();
+            // Reached only when both selections are non-null, which addHouse depends on.
+            addHouse();
         }
     }
 
@@ -133,7 +133,7 @@ public class HouseListPresenter extends ActivityPresenter {
 
     }
 
-    private void addHouse2() {
+    private void addHouse() {
         API.of(HttpService.class)
                 .addHouse(UserSession.getCompanyId(), selectedHouse.getHouseNumber(), selectedUserType.getUserType())
                 .enqueue(new SimpleCallback<PersonDTO>() {
