@@ -17,7 +17,7 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Account, registration, my houses and household members, linked communities (server.md §4 A, C, D). */
+/** Account, registration, my houses and household members, linked communities. */
 final class AccountEndpoints {
     private AccountEndpoints() {
     }

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
-/** Community directory, doors and visitors, notices/CMS/staff/butler, app update, notice web page (§4 B, E, G, L; §6). */
+/** Community directory, doors and visitors, notices/CMS/staff/butler, app update, notice web page. */
 final class CommunityEndpoints {
     private CommunityEndpoints() {
     }

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** Owner bills, prestore, meters, payment orders and the community accounts (§4 J, K). */
+/** Owner bills, prestore, meters, payment orders and the community accounts. */
 final class PaymentEndpoints {
     private PaymentEndpoints() {
     }

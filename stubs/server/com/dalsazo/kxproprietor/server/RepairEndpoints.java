@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/** Repairs (§4 F). */
+/** Repairs. */
 final class RepairEndpoints {
     private RepairEndpoints() {
     }

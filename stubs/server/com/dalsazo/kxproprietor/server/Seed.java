@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
-/** Seed data (gaps/server.md §5), relative to today's date so that "this month" and "today" have rows. */
+/** Seed data, relative to today's date so that "this month" and "today" have rows. */
 final class Seed {
     static final String COMPANY_ID = "1001";
     static final String PHONE = "13800000001";

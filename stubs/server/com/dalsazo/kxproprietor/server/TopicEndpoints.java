@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/** Topics, the generic upload and work logs (§4 H, I). */
+/** Topics, the generic upload and work logs. */
 final class TopicEndpoints {
     private TopicEndpoints() {
     }
