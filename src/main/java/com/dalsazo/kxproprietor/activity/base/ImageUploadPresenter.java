@@ -48,7 +48,9 @@ public class ImageUploadPresenter<V extends BaseView> extends ActivityPresenter{
     }
 
     private void showUploadError(int index) {
-        getView().showError("第" + (index + 1) + "张图片损坏,请重试");
+        if (getView() != null) {
+            getView().showError("第" + (index + 1) + "张图片损坏,请重试");
+        }
         aborted = true;
         ThreadUtils.getMainHandler().post(LoadingDialog::dismissLoading);
     }

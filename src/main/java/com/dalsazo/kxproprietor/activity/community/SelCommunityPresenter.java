@@ -39,12 +39,16 @@ public class SelCommunityPresenter extends ActivityPresenter {
                 // The page is passed on unchanged; the view treats a short or empty list as the
                 // end of the data.
                 List<CommunityBean> communities = dto.getCommunityBeanList();
-                ((SelCommunityView) getView()).showCommunities(communities);
+                if (getView() != null) {
+                    ((SelCommunityView) getView()).showCommunities(communities);
+                }
             }
 
             @Override
             public void onFailed(String error) {
-                ((SelCommunityView) getView()).showError(error);
+                if (getView() != null) {
+                    ((SelCommunityView) getView()).showError(error);
+                }
             }
         });
     }

@@ -123,6 +123,9 @@ public class PersonRegisterPresenter extends ActivityPresenter {
             @Override
             public void onSuccess(PersonDTO personDTO) {
                     Log.v("devtrace", "personDTO:" + personDTO.getCode() + "===>" + personDTO.getMessage() + "====" + personDTO.getPersonBean());
+                if (getView() == null) {
+                    return;
+                }
                 if (personDTO.getPersonBean() != null) {
                     ((PersonInfoView) getView()).showCommonResult(personDTO.getPersonBean());
                 }else {
@@ -133,7 +136,9 @@ public class PersonRegisterPresenter extends ActivityPresenter {
             @Override
             public void onFailed(String message) {
                 Log.v("devtrace", "message1:" + message);
-                ((PersonInfoView) getView()).showError(message);
+                if (getView() != null) {
+                    ((PersonInfoView) getView()).showError(message);
+                }
             }
 
         });
@@ -193,12 +198,16 @@ public class PersonRegisterPresenter extends ActivityPresenter {
 
             @Override
             public void onSuccess(BaseDTO data) {
-                ((PersonInfoView) getView()).showErrorHint();
+                if (getView() != null) {
+                    ((PersonInfoView) getView()).showErrorHint();
+                }
             }
 
             @Override
             public void onFailed(String message) {
-                ((PersonInfoView) getView()).showError(message);
+                if (getView() != null) {
+                    ((PersonInfoView) getView()).showError(message);
+                }
             }
 
         });
@@ -214,12 +223,16 @@ public class PersonRegisterPresenter extends ActivityPresenter {
 
                     @Override
                     public void onSuccess(HouseDTO dto) {
-                        ((PersonInfoView) getView()).setSubmitEnabled(true);
+                        if (getView() != null) {
+                            ((PersonInfoView) getView()).setSubmitEnabled(true);
+                        }
                     }
 
                     @Override
                     public void onFailed(String message) {
-                        ((PersonInfoView) getView()).setSubmitEnabled(false);
+                        if (getView() != null) {
+                            ((PersonInfoView) getView()).setSubmitEnabled(false);
+                        }
                     }
 
                 });
@@ -263,12 +276,16 @@ public class PersonRegisterPresenter extends ActivityPresenter {
         API.of(HttpService.class).addPerson(UserSession.getCompanyId(), params).enqueue(new SimpleCallback<PersonDTO>() {
             @Override
             public void onSuccess(PersonDTO dto) {
-                ((PersonInfoView) getView()).dismissDialog();
+                if (getView() != null) {
+                    ((PersonInfoView) getView()).dismissDialog();
+                }
             }
 
             @Override
             public void onFailed(String message) {
-                ((PersonInfoView) getView()).showError(message);
+                if (getView() != null) {
+                    ((PersonInfoView) getView()).showError(message);
+                }
             }
 
         });
@@ -381,7 +398,9 @@ public class PersonRegisterPresenter extends ActivityPresenter {
     }
 
     private void showFaceError(int index) {
-        ((PersonInfoView) getView()).showError("第" + (index + 1) + "张图片损坏,请重试");
+        if (getView() != null) {
+            ((PersonInfoView) getView()).showError("第" + (index + 1) + "张图片损坏,请重试");
+        }
         uploadFailed = true;
     }
 
@@ -423,7 +442,9 @@ public class PersonRegisterPresenter extends ActivityPresenter {
             public void onSuccess(FaceDTO data) {
                 FaceBean face = data.getFaceBean();
                 if (face == null) {
-                    ((PersonInfoView) getView()).showError("第" + (index + 1) + "张图片：返回数据不正确");
+                    if (getView() != null) {
+                        ((PersonInfoView) getView()).showError("第" + (index + 1) + "张图片：返回数据不正确");
+                    }
                     uploadFailed = true;
                     return;
                 }
@@ -433,7 +454,9 @@ public class PersonRegisterPresenter extends ActivityPresenter {
             @Override
             public void onFailed(String message) {
                 uploadFailed = true;
-                ((PersonInfoView) getView()).showError("第" + (index + 1) + "张图片不符合要求 : " + message);
+                if (getView() != null) {
+                    ((PersonInfoView) getView()).showError("第" + (index + 1) + "张图片不符合要求 : " + message);
+                }
             }
 
         });

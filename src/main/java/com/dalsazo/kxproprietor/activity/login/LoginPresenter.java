@@ -53,7 +53,9 @@ public class LoginPresenter extends ActivityPresenter {
             public void onSuccess(UserDTO data) {
                 UserBean userBean = data.getUserBean();
                 if (userBean == null) {
-                    ((LoginView)getView()).showError("登录失败，返回数据错误");
+                    if (getView() != null) {
+                        ((LoginView)getView()).showError("登录失败，返回数据错误");
+                    }
                     return;
                 }
                 userBean.setPassword(password);
@@ -64,7 +66,9 @@ public class LoginPresenter extends ActivityPresenter {
                 // 打开个推
                 PushManager.getInstance().turnOnPush(AppContext.getInstance());
                 if (StringUtils.isAnyBlank(userBean.getNeteaseToken())) {
-                    ((LoginView)getView()).onLoginResult(true);
+                    if (getView() != null) {
+                        ((LoginView)getView()).onLoginResult(true);
+                    }
                     return;
                 }
                 loginNim(userBean.getCommunityNumber() + userBean.getPhoneNumber(), userBean.getNeteaseToken());
@@ -72,7 +76,9 @@ public class LoginPresenter extends ActivityPresenter {
 
             @Override
             public void onFailed(String errorMsg) {
-                ((LoginView)getView()).showError(errorMsg);
+                if (getView() != null) {
+                    ((LoginView)getView()).showError(errorMsg);
+                }
             }
         });
     }
@@ -95,18 +101,24 @@ public class LoginPresenter extends ActivityPresenter {
                         NimUIKit.setHeadImage(UserSession.getFaceImage());
                     }
                 });
-                ((LoginView)getView()).onLoginResult(false);
+                if (getView() != null) {
+                    ((LoginView)getView()).onLoginResult(false);
+                }
             }
 
             @Override
             public void onFailed(int code) {
                 Log.e("gy", "login failure —> " + code);
-                ((LoginView)getView()).onLoginResult(true);
+                if (getView() != null) {
+                    ((LoginView)getView()).onLoginResult(true);
+                }
             }
 
             @Override
             public void onException(Throwable exception) {
-                ((LoginView)getView()).onLoginResult(true);
+                if (getView() != null) {
+                    ((LoginView)getView()).onLoginResult(true);
+                }
             }
         });
     }

@@ -84,12 +84,16 @@ public class UpdatePwdPresenter extends ActivityPresenter {
                 .enqueue(new SimpleCallback<BaseDTO>() {
                     @Override
                     public void onSuccess(BaseDTO response) {
-                        ((UpdatePwdView) getView()).onUpdateSuccess();
+                        if (getView() != null) {
+                            ((UpdatePwdView) getView()).onUpdateSuccess();
+                        }
                     }
 
                     @Override
                     public void onFailed(String message) {
-                        ((UpdatePwdView) getView()).showError(message);
+                        if (getView() != null) {
+                            ((UpdatePwdView) getView()).showError(message);
+                        }
                     }
                 });
     }
@@ -104,12 +108,16 @@ public class UpdatePwdPresenter extends ActivityPresenter {
                 ).enqueue(new SimpleCallback<BaseDTO>() {
             @Override
             public void onSuccess(BaseDTO response) {
-                ((UpdatePwdView) getView()).onUpdateSuccess();
+                if (getView() != null) {
+                    ((UpdatePwdView) getView()).onUpdateSuccess();
+                }
             }
 
             @Override
             public void onFailed(String message) {
-                ((UpdatePwdView) getView()).showError(message);
+                if (getView() != null) {
+                    ((UpdatePwdView) getView()).showError(message);
+                }
             }
         });
     }

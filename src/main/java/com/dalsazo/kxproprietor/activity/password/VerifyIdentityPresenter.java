@@ -58,12 +58,16 @@ public class VerifyIdentityPresenter extends ActivityPresenter {
                 .enqueue(new SimpleCallback<BaseDTO>() {
                     @Override
                     public void onSuccess(BaseDTO response) {
-                        ((VerifyIdentityView) getView()).onVerifySuccess();
+                        if (getView() != null) {
+                            ((VerifyIdentityView) getView()).onVerifySuccess();
+                        }
                     }
 
                     @Override
                     public void onFailed(String message) {
-                        ((VerifyIdentityView) getView()).showError(message);
+                        if (getView() != null) {
+                            ((VerifyIdentityView) getView()).showError(message);
+                        }
                     }
                 });
     }

@@ -63,12 +63,16 @@ public class RegisterPresenter extends ActivityPresenter {
                 .enqueue(new SimpleCallback<BaseDTO>() {
                     @Override
                     public void onSuccess(BaseDTO data) {
-                        ((RegisterView) getView()).navigateToCertificate();
+                        if (getView() != null) {
+                            ((RegisterView) getView()).navigateToCertificate();
+                        }
                     }
 
                     @Override
                     public void onFailed(String error) {
-                        ((RegisterView) getView()).showError(error);
+                        if (getView() != null) {
+                            ((RegisterView) getView()).showError(error);
+                        }
                     }
                 });
     }

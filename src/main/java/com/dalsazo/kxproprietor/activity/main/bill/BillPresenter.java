@@ -33,14 +33,18 @@ public class BillPresenter extends ActivityPresenter {
                         // The list is passed on as received, even if null. The view handles null
                         // and empty the same way.
                         LoadDialog.dismissLoading();
-                        ((BillView) getView()).showChargesStatistics(chargesStatisticsRespDTO.getStatisticsRespBeanList(),
-                                chargesStatisticsRespDTO.getSumSize(), chargesStatisticsRespDTO.getExtended());
+                        if (getView() != null) {
+                            ((BillView) getView()).showChargesStatistics(chargesStatisticsRespDTO.getStatisticsRespBeanList(),
+                                    chargesStatisticsRespDTO.getSumSize(), chargesStatisticsRespDTO.getExtended());
+                        }
                     }
 
                     @Override
                     public void onFailed(String error) {
                         LoadDialog.dismissLoading();
-                        ((BillView) getView()).showError(error);
+                        if (getView() != null) {
+                            ((BillView) getView()).showError(error);
+                        }
                     }
                 });
     }
@@ -54,14 +58,18 @@ public class BillPresenter extends ActivityPresenter {
                     @Override
                     public void onSuccess(ExpenditureStaticsDTO expenditureStaticsDTO) {
                         LoadDialog.dismissLoading();
-                        ((BillView) getView()).showExpenditureStatistics(expenditureStaticsDTO.getStaticsBeanList(),
-                                expenditureStaticsDTO.getSumSize(), expenditureStaticsDTO.getExtended());
+                        if (getView() != null) {
+                            ((BillView) getView()).showExpenditureStatistics(expenditureStaticsDTO.getStaticsBeanList(),
+                                    expenditureStaticsDTO.getSumSize(), expenditureStaticsDTO.getExtended());
+                        }
                     }
 
                     @Override
                     public void onFailed(String error) {
                         LoadDialog.dismissLoading();
-                        ((BillView) getView()).showError(error);
+                        if (getView() != null) {
+                            ((BillView) getView()).showError(error);
+                        }
                     }
                 });
     }

@@ -24,12 +24,16 @@ public class BlindPresenter extends ActivityPresenter {
                 .enqueue(new SimpleCallback<PersonBlindSingleDTO>() {
                     @Override
                     public void onSuccess(PersonBlindSingleDTO dto) {
-                        ((BlindView) getView()).onBindSuccess();
+                        if (getView() != null) {
+                            ((BlindView) getView()).onBindSuccess();
+                        }
                     }
 
                     @Override
                     public void onFailed(String error) {
-                        ((BlindView) getView()).showError(error);
+                        if (getView() != null) {
+                            ((BlindView) getView()).showError(error);
+                        }
                     }
                 });
     }
@@ -43,12 +47,16 @@ public class BlindPresenter extends ActivityPresenter {
             @Override
             public void onSuccess(CommunityDTO dto) {
                 List<CommunityBean> communityBeans = dto.getCommunityBeanList();
-                ((BlindView) getView()).onCommunitiesLoaded(communityBeans);
+                if (getView() != null) {
+                    ((BlindView) getView()).onCommunitiesLoaded(communityBeans);
+                }
             }
 
             @Override
             public void onFailed(String error) {
-                ((BlindView) getView()).showError(error);
+                if (getView() != null) {
+                    ((BlindView) getView()).showError(error);
+                }
             }
         });
     }

@@ -39,12 +39,16 @@ public class ChoosePresenter extends ActivityPresenter {
                 .enqueue(new SimpleCallback<BaseDTO>() {
                     @Override
                     public void onSuccess(BaseDTO dto) {
-                        ((ChooseView) getView()).onUnbindSuccess();
+                        if (getView() != null) {
+                            ((ChooseView) getView()).onUnbindSuccess();
+                        }
                     }
 
                     @Override
                     public void onFailed(String error) {
-                        ((ChooseView) getView()).showError(error);
+                        if (getView() != null) {
+                            ((ChooseView) getView()).showError(error);
+                        }
                     }
                 });
     }
@@ -63,7 +67,9 @@ public class ChoosePresenter extends ActivityPresenter {
             public void onSuccess(UserDTO dto) {
                 UserBean user = dto.getUserBean();
                 if (user == null) {
-                    ((ChooseView) getView()).showError("登录失败，返回数据错误");
+                    if (getView() != null) {
+                        ((ChooseView) getView()).showError("登录失败，返回数据错误");
+                    }
                     return;
                 }
                 UserSession.clearSession();
@@ -74,7 +80,9 @@ public class ChoosePresenter extends ActivityPresenter {
                 registerPushTag();
                 PushManager.getInstance().turnOnPush(AppContext.getInstance());
                 if (StringUtils.isAnyBlank(user.getNeteaseToken())) {
-                    ((ChooseView) getView()).onSwitchRequested(true);
+                    if (getView() != null) {
+                        ((ChooseView) getView()).onSwitchRequested(true);
+                    }
                     return;
                 }
                 loginNim(user.getCommunityNumber()+user.getPhoneNumber(), user.getNeteaseToken());
@@ -82,7 +90,9 @@ public class ChoosePresenter extends ActivityPresenter {
 
             @Override
             public void onFailed(String error) {
-                ((ChooseView) getView()).showError(error);
+                if (getView() != null) {
+                    ((ChooseView) getView()).showError(error);
+                }
             }
         });
     }
@@ -105,18 +115,24 @@ public class ChoosePresenter extends ActivityPresenter {
                         NimUIKit.setHeadImage(UserSession.getFaceImage());
                     }
                 });
-                ((ChooseView) getView()).onSwitchRequested(false);
+                if (getView() != null) {
+                    ((ChooseView) getView()).onSwitchRequested(false);
+                }
             }
 
             @Override
             public void onFailed(int i) {
                 Log.e("gy", "login failure —> " + i);
-                ((ChooseView) getView()).onSwitchRequested(true);
+                if (getView() != null) {
+                    ((ChooseView) getView()).onSwitchRequested(true);
+                }
             }
 
             @Override
             public void onException(Throwable throwable) {
-                ((ChooseView) getView()).onSwitchRequested(true);
+                if (getView() != null) {
+                    ((ChooseView) getView()).onSwitchRequested(true);
+                }
             }
         });
     }
@@ -126,12 +142,16 @@ public class ChoosePresenter extends ActivityPresenter {
             @Override
             public void onSuccess(CommunityDTO dto) {
                 List<CommunityBean> communityBeans = dto.getCommunityBeanList();
-                ((ChooseView) getView()).onCommunitiesLoaded(communityBeans);
+                if (getView() != null) {
+                    ((ChooseView) getView()).onCommunitiesLoaded(communityBeans);
+                }
             }
 
             @Override
             public void onFailed(String error) {
-                ((ChooseView) getView()).showError(error);
+                if (getView() != null) {
+                    ((ChooseView) getView()).showError(error);
+                }
             }
         });
     }
@@ -155,12 +175,16 @@ public class ChoosePresenter extends ActivityPresenter {
         API.of(HttpService.class).queryPersonBlind(UserSession.getCompanyId()).enqueue(new SimpleCallback<PersonBlindDTO>() {
             @Override
             public void onSuccess(PersonBlindDTO dto) {
-                ((ChooseView) getView()).showPersonBlinds(dto.getBeanList());
+                if (getView() != null) {
+                    ((ChooseView) getView()).showPersonBlinds(dto.getBeanList());
+                }
             }
 
             @Override
             public void onFailed(String error) {
-                ((ChooseView) getView()).showError(error);
+                if (getView() != null) {
+                    ((ChooseView) getView()).showError(error);
+                }
             }
         });
     }

@@ -28,13 +28,17 @@ public class PendingPresenter extends ActivityPresenter {
                 // Both callbacks dismiss the dialog before touching the view, so it never stays
                 // open after a response.
                 LoadDialog.dismissLoading();
-                ((PendingView) getView()).showArrears(bean.getArrearsBeans());
+                if (getView() != null) {
+                    ((PendingView) getView()).showArrears(bean.getArrearsBeans());
+                }
             }
 
             @Override
             public void onFailed(String msg) {
                 LoadDialog.dismissLoading();
-                ((PendingView) getView()).showError(msg);
+                if (getView() != null) {
+                    ((PendingView) getView()).showError(msg);
+                }
             }
         });
     }

@@ -81,12 +81,16 @@ public class UpdatePhonePresenter extends ActivityPresenter {
                 CommonBean user = UserSession.getCurrentUser();
                 user.setPhoneNumber(newPhone);
                 UserSession.setCurrentUser(GsonUtil.toJson(user));
-                ((UpdatePhoneView) getView()).onUpdateSuccess();
+                if (getView() != null) {
+                    ((UpdatePhoneView) getView()).onUpdateSuccess();
+                }
             }
 
             @Override
             public void onFailed(String error) {
-                ((UpdatePhoneView) getView()).showError(error);
+                if (getView() != null) {
+                    ((UpdatePhoneView) getView()).showError(error);
+                }
             }
         });
     }

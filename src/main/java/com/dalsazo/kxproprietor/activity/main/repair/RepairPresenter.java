@@ -32,12 +32,16 @@ public class RepairPresenter extends ActivityPresenter {
                 .enqueue(new SimpleCallback<BaseDTO>() {
                     @Override
                     public void onSuccess(BaseDTO dto) {
-                        ((RepairView) getView()).removeItem(position);
+                        if (getView() != null) {
+                            ((RepairView) getView()).removeItem(position);
+                        }
                     }
 
                     @Override
                     public void onFailed(String error) {
-                        ((RepairView) getView()).showError(error);
+                        if (getView() != null) {
+                            ((RepairView) getView()).showError(error);
+                        }
                     }
                 });
     }
@@ -57,12 +61,16 @@ public class RepairPresenter extends ActivityPresenter {
                 .enqueue(new SimpleCallback<RepairDTO>() {
                     @Override
                     public void onSuccess(RepairDTO dto) {
-                        ((RepairView) getView()).onListLoaded(dto.getRepairBeanList());
+                        if (getView() != null) {
+                            ((RepairView) getView()).onListLoaded(dto.getRepairBeanList());
+                        }
                     }
 
                     @Override
                     public void onFailed(String error) {
-                        ((RepairView) getView()).showError(error);
+                        if (getView() != null) {
+                            ((RepairView) getView()).showError(error);
+                        }
                     }
                 });
     }
@@ -82,12 +90,16 @@ public class RepairPresenter extends ActivityPresenter {
                 .enqueue(new SimpleCallback<RepairDTO>() {
                     @Override
                     public void onSuccess(RepairDTO dto) {
-                        ((RepairView) getView()).onDeleteSuccess(position);
+                        if (getView() != null) {
+                            ((RepairView) getView()).onDeleteSuccess(position);
+                        }
                     }
 
                     @Override
                     public void onFailed(String error) {
-                        ((RepairView) getView()).showError(error);
+                        if (getView() != null) {
+                            ((RepairView) getView()).showError(error);
+                        }
                     }
                 });
     }

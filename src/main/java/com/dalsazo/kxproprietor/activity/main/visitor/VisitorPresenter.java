@@ -54,7 +54,9 @@ public class VisitorPresenter extends ActivityPresenter {
                         // A success reply without a visitor bean is reported as an error instead
                         // of opening the code screen.
                         if (visitorBean == null) {
-                            ((VisitorView) getView()).showError("数据异常");
+                            if (getView() != null) {
+                                ((VisitorView) getView()).showError("数据异常");
+                            }
                         } else {
                             InvitationCodeActivity.start(getActivity(), visitorBean, keyNames);
                         }
@@ -62,7 +64,9 @@ public class VisitorPresenter extends ActivityPresenter {
 
                     @Override
                     public void onFailed(String msg) {
-                        ((VisitorView) getView()).showError(msg);
+                        if (getView() != null) {
+                            ((VisitorView) getView()).showError(msg);
+                        }
                     }
                 });
     }

@@ -34,13 +34,17 @@ public class BillInfoPresenter extends FragmentPresenter {
             @Override
             public void onSuccess(ChargesStatisticsRespDTO respDTO) {
                 LoadDialog.dismissLoading();
-                ((BillInfoView)getView()).showChargesStatistics(respDTO.getStatisticsRespBeanList(), respDTO.getSumSize(), respDTO.getExtended());
+                if (getView() != null) {
+                    ((BillInfoView)getView()).showChargesStatistics(respDTO.getStatisticsRespBeanList(), respDTO.getSumSize(), respDTO.getExtended());
+                }
             }
 
             @Override
             public void onFailed(String error) {
                 LoadDialog.dismissLoading();
-                ((BillInfoView)getView()).showError(error);
+                if (getView() != null) {
+                    ((BillInfoView)getView()).showError(error);
+                }
             }
         });
     }
@@ -57,13 +61,17 @@ public class BillInfoPresenter extends FragmentPresenter {
                     @Override
                     public void onSuccess(ExpenditureStaticsDTO respDTO) {
                         LoadDialog.dismissLoading();
-                        ((BillInfoView)getView()).showExpenditureStatistics(respDTO.getStaticsBeanList(), respDTO.getSumSize(), respDTO.getExtended());
+                        if (getView() != null) {
+                            ((BillInfoView)getView()).showExpenditureStatistics(respDTO.getStaticsBeanList(), respDTO.getSumSize(), respDTO.getExtended());
+                        }
                     }
 
                     @Override
                     public void onFailed(String error) {
                         LoadDialog.dismissLoading();
-                        ((BillInfoView)getView()).showError(error);
+                        if (getView() != null) {
+                            ((BillInfoView)getView()).showError(error);
+                        }
                     }
                 });
     }

@@ -42,12 +42,16 @@ public class ManagerInfoPresenter extends ActivityPresenter {
                 .enqueue(new SimpleCallback<BaseDTO>() {
                     @Override
                     public void onSuccess(BaseDTO data) {
-                        ((ManagerInfoView) getView()).onLikeSuccess();
+                        if (getView() != null) {
+                            ((ManagerInfoView) getView()).onLikeSuccess();
+                        }
                     }
 
                     @Override
                     public void onFailed(String errorMessage) {
-                        ((ManagerInfoView) getView()).showError(errorMessage);
+                        if (getView() != null) {
+                            ((ManagerInfoView) getView()).showError(errorMessage);
+                        }
                     }
                 });
     }
@@ -61,12 +65,16 @@ public class ManagerInfoPresenter extends ActivityPresenter {
                 .enqueue(new SimpleCallback<ButlerDTO>() {
                     @Override
                     public void onSuccess(ButlerDTO data) {
-                        ((ManagerInfoView) getView()).onButlerLoaded(data.getBeanList());
+                        if (getView() != null) {
+                            ((ManagerInfoView) getView()).onButlerLoaded(data.getBeanList());
+                        }
                     }
 
                     @Override
                     public void onFailed(String errorMessage) {
-                        ((ManagerInfoView) getView()).showError(errorMessage);
+                        if (getView() != null) {
+                            ((ManagerInfoView) getView()).showError(errorMessage);
+                        }
                     }
                 });
     }

@@ -50,15 +50,21 @@ public class RechargeTypePresenter extends ActivityPresenter {
                         // A null body is reported as an error so that the loading dialog still
                         // closes.
                         if (rechargeDTO == null) {
-                            ((RechargeTypeView) getView()).showError("数据异常");
+                            if (getView() != null) {
+                                ((RechargeTypeView) getView()).showError("数据异常");
+                            }
                             return;
                         }
-                        ((RechargeTypeView) getView()).showRechargeTypes(rechargeDTO.getRechargeTypeBeans());
+                        if (getView() != null) {
+                            ((RechargeTypeView) getView()).showRechargeTypes(rechargeDTO.getRechargeTypeBeans());
+                        }
                     }
 
                     @Override
                     public void onFailed(String errorMsg) {
-                        ((RechargeTypeView) getView()).showError(errorMsg);
+                        if (getView() != null) {
+                            ((RechargeTypeView) getView()).showError(errorMsg);
+                        }
                     }
                 });
     }

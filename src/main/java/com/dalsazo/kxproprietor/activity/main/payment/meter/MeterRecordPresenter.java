@@ -29,13 +29,17 @@ public class MeterRecordPresenter extends ActivityPresenter {
                 // The dialog is dismissed on both paths before the view is called. The count comes
                 // from getSumSize and the total from getExtended.
                 LoadDialog.dismissLoading();
-                ((MeterRecordView) getView()).showRecords(data.getChargeBeans(), data.getSumSize(), data.getExtended());
+                if (getView() != null) {
+                    ((MeterRecordView) getView()).showRecords(data.getChargeBeans(), data.getSumSize(), data.getExtended());
+                }
             }
 
             @Override
             public void onFailed(String errMsg) {
                 LoadDialog.dismissLoading();
-                ((MeterRecordView) getView()).showError(errMsg);
+                if (getView() != null) {
+                    ((MeterRecordView) getView()).showError(errMsg);
+                }
             }
         });
     }

@@ -27,12 +27,16 @@ public class RechargePresenter extends ActivityPresenter {
         API.of(HttpService.class).queryPayConfig(UserSession.getCompanyId()).enqueue(new SimpleCallback<PayConfigDTO>() {
             @Override
             public void onSuccess(PayConfigDTO data) {
-                ((RechargeView) getView()).showPayConfig(data.getPayConfigBean());
+                if (getView() != null) {
+                    ((RechargeView) getView()).showPayConfig(data.getPayConfigBean());
+                }
             }
 
             @Override
             public void onFailed(String msg) {
-                ((RechargeView) getView()).showError(msg);
+                if (getView() != null) {
+                    ((RechargeView) getView()).showError(msg);
+                }
             }
         });
     }
@@ -49,13 +53,17 @@ public class RechargePresenter extends ActivityPresenter {
                         // The dialog is dismissed before the list is handed over, so it closes
                         // even if showAccounts throws.
                         LoadDialog.dismissLoading();
-                        ((RechargeView) getView()).showAccounts(data.getAccountBeanList());
+                        if (getView() != null) {
+                            ((RechargeView) getView()).showAccounts(data.getAccountBeanList());
+                        }
                     }
 
                     @Override
                     public void onFailed(String msg) {
                         LoadDialog.dismissLoading();
-                        ((RechargeView) getView()).showError(msg);
+                        if (getView() != null) {
+                            ((RechargeView) getView()).showError(msg);
+                        }
                     }
                 });
     }

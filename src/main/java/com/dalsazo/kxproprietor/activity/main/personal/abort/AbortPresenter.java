@@ -28,12 +28,16 @@ public class AbortPresenter extends ActivityPresenter {
                 AndroidUtils.getVersionCode(AppContext.getInstance())).enqueue(new SimpleCallback<VersionDTO>() {
             @Override
             public void onSuccess(VersionDTO entity) {
-                ((AbortView) getView()).showVersion(showError, entity.getVersion());
+                if (getView() != null) {
+                    ((AbortView) getView()).showVersion(showError, entity.getVersion());
+                }
             }
 
             @Override
             public void onFailed(String error) {
-                ((AbortView) getView()).showVersionError(showError, error);
+                if (getView() != null) {
+                    ((AbortView) getView()).showVersionError(showError, error);
+                }
             }
         });
     }

@@ -43,7 +43,9 @@ public class ApplyHousePresenter extends ActivityPresenter {
                 pageSize).enqueue(new SimpleCallback<CommonListDTO>() {
             @Override
             public void onSuccess(CommonListDTO commonListDTO) {
-                ((ApplyHouseView) getView()).showPersonHouses(commonListDTO.getCommonBeanList());
+                if (getView() != null) {
+                    ((ApplyHouseView) getView()).showPersonHouses(commonListDTO.getCommonBeanList());
+                }
             }
         });
     }
@@ -71,7 +73,9 @@ public class ApplyHousePresenter extends ActivityPresenter {
             public void onSuccess(UserDTO userDTO) {
                 UserBean userBean = userDTO.getUserBean();
                 if (userBean == null) {
-                    ((ApplyHouseView) getView()).showError("登录失败，返回数据错误");
+                    if (getView() != null) {
+                        ((ApplyHouseView) getView()).showError("登录失败，返回数据错误");
+                    }
                 } else {
                     // The password is put on the bean before it is serialized, so the stored
                     // current user includes it.
@@ -82,12 +86,16 @@ public class ApplyHousePresenter extends ActivityPresenter {
                     // If StringUtils.isAnyBlank flags the returned NetEase token, no IM login is
                     // tried and the view gets true.
                     if (StringUtils.isAnyBlank(userBean.getNeteaseToken())) {
-                        ((ApplyHouseView) getView()).onLoginResult(true);
+                        if (getView() != null) {
+                            ((ApplyHouseView) getView()).onLoginResult(true);
+                        }
                     } else {
                         // If the returned token equals the stored token per equalsNonBlank, no new
                         // IM login is made and the view gets false.
                         if (StringUtils.equalsNonBlank(token, userBean.getNeteaseToken())) {
-                            ((ApplyHouseView) getView()).onLoginResult(false);
+                            if (getView() != null) {
+                                ((ApplyHouseView) getView()).onLoginResult(false);
+                            }
                         } else {
                             // The IM account id is the community number followed by the phone
                             // number.
@@ -99,7 +107,9 @@ public class ApplyHousePresenter extends ActivityPresenter {
 
             @Override
             public void onFailed(String msg) {
-                ((ApplyHouseView) getView()).showError(msg);
+                if (getView() != null) {
+                    ((ApplyHouseView) getView()).showError(msg);
+                }
             }
         });
     }
@@ -114,12 +124,17 @@ public class ApplyHousePresenter extends ActivityPresenter {
                 UserSession.setNimInfo(GsonUtil.toJson(loginInfo));
                 AVChatKit.setAccount(loginInfo.getAccount());
                 NIMClient.toggleNotification(true);
-                ((ApplyHouseView) getView()).onLoginResult(false);
+                if (getView() != null) {
+                    ((ApplyHouseView) getView()).onLoginResult(false);
+                }
             }
 
             @Override
             public void onFailed(int code) {
                 Log.e("gy", "login failure —> " + code);
+                if (getView() == null) {
+                    return;
+                }
                 // Codes 302 and 404 get a different message, but every failure then reports true
                 // to the view.
                 if (code == 302 || code == 404) {
@@ -132,6 +147,9 @@ public class ApplyHousePresenter extends ActivityPresenter {
 
             @Override
             public void onException(Throwable throwable) {
+                if (getView() == null) {
+                    return;
+                }
                 ((ApplyHouseView) getView()).showError("onException");
                 ((ApplyHouseView) getView()).onLoginResult(true);
             }
@@ -147,12 +165,16 @@ public class ApplyHousePresenter extends ActivityPresenter {
                 commonBean.getPersonNumber()).enqueue(new SimpleCallback<BaseDTO>() {
             @Override
             public void onSuccess(BaseDTO baseDTO) {
-                ((ApplyHouseView) getView()).onApplySuccess(position);
+                if (getView() != null) {
+                    ((ApplyHouseView) getView()).onApplySuccess(position);
+                }
             }
 
             @Override
             public void onFailed(String msg) {
-                ((ApplyHouseView) getView()).showError(msg);
+                if (getView() != null) {
+                    ((ApplyHouseView) getView()).showError(msg);
+                }
             }
         });
     }

@@ -33,12 +33,16 @@ public class RepairDetailsPresenter extends ActivityPresenter {
                 .enqueue(new SimpleCallback<BaseDTO>() {
                     @Override
                     public void onSuccess(BaseDTO response) {
-                        ((RepairDetailsView) getView()).onDeleteSuccess();
+                        if (getView() != null) {
+                            ((RepairDetailsView) getView()).onDeleteSuccess();
+                        }
                     }
 
                     @Override
                     public void onFailed(String error) {
-                        ((RepairDetailsView) getView()).showError(error);
+                        if (getView() != null) {
+                            ((RepairDetailsView) getView()).showError(error);
+                        }
                     }
                 });
     }
@@ -49,12 +53,16 @@ public class RepairDetailsPresenter extends ActivityPresenter {
                 .enqueue(new SimpleCallback<RepairDetailsDTO>() {
                     @Override
                     public void onSuccess(RepairDetailsDTO response) {
-                        ((RepairDetailsView) getView()).showDetail(response.getRepairBean());
+                        if (getView() != null) {
+                            ((RepairDetailsView) getView()).showDetail(response.getRepairBean());
+                        }
                     }
 
                     @Override
                     public void onFailed(String error) {
-                        ((RepairDetailsView) getView()).showError(error);
+                        if (getView() != null) {
+                            ((RepairDetailsView) getView()).showError(error);
+                        }
                     }
                 });
     }
@@ -68,12 +76,16 @@ public class RepairDetailsPresenter extends ActivityPresenter {
                 .enqueue(new SimpleCallback<RepairDTO>() {
                     @Override
                     public void onSuccess(RepairDTO response) {
-                        ((RepairDetailsView) getView()).onSureSuccess();
+                        if (getView() != null) {
+                            ((RepairDetailsView) getView()).onSureSuccess();
+                        }
                     }
 
                     @Override
                     public void onFailed(String error) {
-                        ((RepairDetailsView) getView()).showError(error);
+                        if (getView() != null) {
+                            ((RepairDetailsView) getView()).showError(error);
+                        }
                     }
                 });
     }

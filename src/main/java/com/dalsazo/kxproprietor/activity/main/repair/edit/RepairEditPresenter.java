@@ -42,12 +42,16 @@ public class RepairEditPresenter extends ActivityPresenter {
         API.of(HttpService.class).addRepair(UserSession.getCompanyId(), map).enqueue(new SimpleCallback<BaseDTO>() {
             @Override
             public void onSuccess(BaseDTO dto) {
-                ((RepairEditView) RepairEditPresenter.this.getView()).showSubmitSuccess();
+                if (RepairEditPresenter.this.getView() != null) {
+                    ((RepairEditView) RepairEditPresenter.this.getView()).showSubmitSuccess();
+                }
             }
 
             @Override
             public void onFailed(String errorMsg) {
-                ((RepairEditView) RepairEditPresenter.this.getView()).showError(errorMsg);
+                if (RepairEditPresenter.this.getView() != null) {
+                    ((RepairEditView) RepairEditPresenter.this.getView()).showError(errorMsg);
+                }
             }
         });
     }
@@ -78,12 +82,16 @@ public class RepairEditPresenter extends ActivityPresenter {
         API.of(HttpService.class).queryServiceData(UserSession.getCompanyId()).enqueue(new SimpleCallback<ServiceDTO>() {
             @Override
             public void onSuccess(ServiceDTO dto) {
-                ((RepairEditView) RepairEditPresenter.this.getView()).showServiceList(dto.getServiceBeanList());
+                if (RepairEditPresenter.this.getView() != null) {
+                    ((RepairEditView) RepairEditPresenter.this.getView()).showServiceList(dto.getServiceBeanList());
+                }
             }
 
             @Override
             public void onFailed(String errorMsg) {
-                ((RepairEditView) RepairEditPresenter.this.getView()).showError(errorMsg);
+                if (RepairEditPresenter.this.getView() != null) {
+                    ((RepairEditView) RepairEditPresenter.this.getView()).showError(errorMsg);
+                }
             }
         });
     }
@@ -119,12 +127,16 @@ public class RepairEditPresenter extends ActivityPresenter {
         API.of(HttpService.class).updateRepair(UserSession.getCompanyId(), map).enqueue(new SimpleCallback<BaseDTO>() {
             @Override
             public void onSuccess(BaseDTO dto) {
-                ((RepairEditView) RepairEditPresenter.this.getView()).showSubmitSuccess();
+                if (RepairEditPresenter.this.getView() != null) {
+                    ((RepairEditView) RepairEditPresenter.this.getView()).showSubmitSuccess();
+                }
             }
 
             @Override
             public void onFailed(String errorMsg) {
-                ((RepairEditView) RepairEditPresenter.this.getView()).showError(errorMsg);
+                if (RepairEditPresenter.this.getView() != null) {
+                    ((RepairEditView) RepairEditPresenter.this.getView()).showError(errorMsg);
+                }
             }
         });
     }

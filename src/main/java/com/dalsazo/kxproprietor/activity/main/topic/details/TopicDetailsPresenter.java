@@ -37,12 +37,16 @@ public class TopicDetailsPresenter extends ActivityPresenter {
                 .enqueue(new SimpleCallback<CommentDTO>() {
                     @Override
                     public void onSuccess(CommentDTO data) {
-                        ((TopicDetailsView) getView()).showComments(data.getCommentBeans());
+                        if (getView() != null) {
+                            ((TopicDetailsView) getView()).showComments(data.getCommentBeans());
+                        }
                     }
 
                     @Override
                     public void onFailed(String msg) {
-                        ((TopicDetailsView) getView()).showError(msg);
+                        if (getView() != null) {
+                            ((TopicDetailsView) getView()).showError(msg);
+                        }
                     }
                 });
     }
@@ -62,12 +66,16 @@ public class TopicDetailsPresenter extends ActivityPresenter {
                 .enqueue(new SimpleCallback<BaseDTO>() {
                     @Override
                     public void onSuccess(BaseDTO data) {
-                        ((TopicDetailsView) getView()).onCommentSent();
+                        if (getView() != null) {
+                            ((TopicDetailsView) getView()).onCommentSent();
+                        }
                     }
 
                     @Override
                     public void onFailed(String msg) {
-                        ((TopicDetailsView) getView()).showError(msg);
+                        if (getView() != null) {
+                            ((TopicDetailsView) getView()).showError(msg);
+                        }
                     }
                 });
     }

@@ -48,12 +48,16 @@ public class ReleasePresenter extends ImageUploadPresenter {
         API.of(HttpService.class).updateTopicRecord(UserSession.getCompanyId(), hashMap).enqueue(new SimpleCallback<BaseDTO>() {
             public void onSuccess(BaseDTO baseDTO) {
                 LoadingDialog.dismissLoading();
-                ((ReleaseView) ReleasePresenter.this.getView()).onPublishSuccess();
+                if (ReleasePresenter.this.getView() != null) {
+                    ((ReleaseView) ReleasePresenter.this.getView()).onPublishSuccess();
+                }
             }
 
             public void onFailed(String str) {
                 LoadingDialog.dismissLoading();
-                ((ReleaseView) ReleasePresenter.this.getView()).showError(str);
+                if (ReleasePresenter.this.getView() != null) {
+                    ((ReleaseView) ReleasePresenter.this.getView()).showError(str);
+                }
             }
         });
     }
