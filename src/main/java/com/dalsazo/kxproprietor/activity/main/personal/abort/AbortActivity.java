@@ -69,13 +69,15 @@ public class AbortActivity extends BaseMvpActivity<AbortPresenter> implements Ab
 
 
     /**
-     * Shows the rationale dialog when the system says one is due. Otherwise it asks directly with
-     * request code 3.
+     * Shows the rationale dialog when the system says one is due, and asks with request code 3
+     * either way.
      */
     private static void requestPhoneStatePermission(final Activity activity) {
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.READ_PHONE_STATE)) {
             DialogUtil.showMessageDialog(activity, activity.getString(R.string.request_photo_state_permission));
+            ActivityCompat.requestPermissions(activity,
+                    new String[]{Manifest.permission.READ_PHONE_STATE}, 3);
         } else {
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.READ_PHONE_STATE}, 3);
