@@ -47,6 +47,9 @@ public class DownAPKService extends Service {
     }
 
     private void handleIntent(Intent intent) {
+        if (intent == null) {
+            return;
+        }
         downloadApk(intent);
     }
 
