@@ -84,9 +84,7 @@ public class SelCommunityActivity extends BaseMvpActivity<SelCommunityPresenter>
      */
     private void refreshList(boolean isFirstPage, boolean noMoreData, boolean hasNoData) {
         swRefresh.setRefreshing(false);
-        if (isFirstPage) {
-            adapter.notifyDataSetChanged();
-        } else if (!noMoreData) {
+        if (isFirstPage || !noMoreData) {
             adapter.notifyDataSetChanged();
         }
         adapter.finishLoadMore(hasNoData);

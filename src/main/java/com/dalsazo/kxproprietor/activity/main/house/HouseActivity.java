@@ -115,7 +115,7 @@ public class HouseActivity extends BaseMvpActivity<HousePresenter> implements Ho
         offset += pageSize;
 
         //更新列表
-        postListUpdate(isRefresh, allLoaded);
+        postListUpdate(allLoaded);
     }
 
     @Override
@@ -281,17 +281,12 @@ public class HouseActivity extends BaseMvpActivity<HousePresenter> implements Ho
     /**
      * 更新列表界面
      *
-     * @param isRefresh 是否刷新操作
      * @param allLoaded 是否加载完成
      */
-    private void updateListView(boolean isRefresh, boolean allLoaded) {
+    private void updateListView(boolean allLoaded) {
         // Runs for both refresh and load-more, so the spinner always stops once a page is applied.
         swRefresh.setRefreshing(false);
-        if (isRefresh) {
-            personAdapter.notifyDataSetChanged();
-        } else {
-            personAdapter.notifyDataSetChanged();
-        }
+        personAdapter.notifyDataSetChanged();
         personAdapter.finishLoadMore(allLoaded);
 
         tvPersonNumber.setText(getString(R.string.person_number_hint, persons.size()));
@@ -301,7 +296,7 @@ public class HouseActivity extends BaseMvpActivity<HousePresenter> implements Ho
      * Defers the list update to ThreadUtils' main handler instead of running it inside the network
      * callback.
      */
-    private void postListUpdate(boolean isRefresh, boolean allLoaded) {
-        ThreadUtils.getMainHandler().post(() -> updateListView(isRefresh, allLoaded));
+    private void postListUpdate(boolean allLoaded) {
+        ThreadUtils.getMainHandler().post(() -> updateListView(allLoaded));
     }
 }

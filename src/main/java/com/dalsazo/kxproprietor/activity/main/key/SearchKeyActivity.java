@@ -73,12 +73,8 @@ public class SearchKeyActivity extends BaseMvpActivity<KeyPresenter>
      * Every page, first or later, redraws the whole list. The
      * empty-state text follows whether the adapter's data is empty.
      */
-    private void updateList(boolean isRefresh, boolean isNoMore) {
-        if (isRefresh) {
-            adapter.notifyDataSetChanged();
-        } else {
-            adapter.notifyDataSetChanged();
-        }
+    private void updateList(boolean isNoMore) {
+        adapter.notifyDataSetChanged();
         adapter.finishLoadMore(isNoMore);
         tvNotData.setVisibility(ListUtils.isEmpty(adapter.getData()) ? View.VISIBLE : View.GONE);
     }
@@ -96,8 +92,8 @@ public class SearchKeyActivity extends BaseMvpActivity<KeyPresenter>
         return true;
     }
 
-    private void postUpdateList(boolean isRefresh, boolean isNoMore) {
-        ThreadUtils.getMainHandler().post(() -> updateList(isRefresh, isNoMore));
+    private void postUpdateList(boolean isNoMore) {
+        ThreadUtils.getMainHandler().post(() -> updateList(isNoMore));
     }
 
     /**
@@ -123,7 +119,7 @@ public class SearchKeyActivity extends BaseMvpActivity<KeyPresenter>
         this.keyBeans.addAll(keyBeans);
         offset += pageSize;
         // Posted so the adapter and views are updated on the main thread.
-        postUpdateList(isRefresh, isNoMore);
+        postUpdateList(isNoMore);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class PropertyDisplayActivity extends BaseMvpActivity<PropertyPresenter>
         pageOffset = pageOffset + pageSize;
         // The backing list is already updated at this point; the posted step only notifies the
         // adapter and updates the hint.
-        ThreadUtils.getMainHandler().post(() -> handleUIUpdate(addAll, finished));
+        ThreadUtils.getMainHandler().post(() -> handleUIUpdate(finished));
     }
 
     @Override
@@ -137,12 +137,9 @@ public class PropertyDisplayActivity extends BaseMvpActivity<PropertyPresenter>
         finish();
     }
 
-    private void handleUIUpdate(boolean addAll, boolean finished) {
+    private void handleUIUpdate(boolean finished) {
         swRefresh.setRefreshing(false);
-        if (addAll)
-            adapter.notifyDataSetChanged();
-        else
-            adapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         adapter.finishLoadMore(finished);
         tvNotData.setText(getString(isBulletin ? R.string.property_notice_hint : R.string.property_style_hint));
         // The hint text follows the current tab and is visible only while the adapter holds no
@@ -323,7 +320,7 @@ public class PropertyDisplayActivity extends BaseMvpActivity<PropertyPresenter>
         }
         list.addAll(propertyBeanList);
         pageOffset = pageOffset + pageSize;
-        ThreadUtils.getMainHandler().post(() -> handleUIUpdate(addAll, finished));
+        ThreadUtils.getMainHandler().post(() -> handleUIUpdate(finished));
     }
 
 }

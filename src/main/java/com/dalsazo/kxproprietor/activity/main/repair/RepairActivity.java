@@ -247,22 +247,18 @@ public class RepairActivity extends BaseMvpActivity<RepairPresenter> implements 
         // Advances by pageSize even for a short page. After a short page the list is already
         // marked as having no more.
         offset += pageSize;
-        postRefreshUi(isOnRefresh, !hasMore);
+        postRefreshUi(!hasMore);
     }
 
-    private void postRefreshUi(boolean isOnRefresh, boolean noMoreData) {
+    private void postRefreshUi(boolean noMoreData) {
         // Posted to the main handler so adapter and view updates run on the UI thread, whatever
         // thread delivers the callback.
-        ThreadUtils.getMainHandler().post(() -> refreshList(isOnRefresh, noMoreData));
+        ThreadUtils.getMainHandler().post(() -> refreshList(noMoreData));
     }
 
-    private void refreshList(boolean isOnRefresh, boolean noMoreData) {
+    private void refreshList(boolean noMoreData) {
         swRefresh.setRefreshing(false);
-        if (isOnRefresh) {
-            adapter.notifyDataSetChanged();
-        } else {
-            adapter.notifyDataSetChanged();
-        }
+        adapter.notifyDataSetChanged();
         adapter.finishLoadMore(noMoreData);
         tvNotData.setVisibility(ListUtils.isEmpty(adapter.getData()) ? View.VISIBLE : View.GONE);
     }

@@ -230,7 +230,7 @@ public class HouseListActivity extends BaseMvpActivity<ApplyHousePresenter>
     }
     houseList.addAll(list);
     pageOffset += pageSize;
-    postRefreshList(isRefresh, isEnd);
+    postRefreshList(isEnd);
   }
 
   @Override
@@ -290,18 +290,14 @@ public class HouseListActivity extends BaseMvpActivity<ApplyHousePresenter>
     finish();
   }
 
-  private void postRefreshList(boolean isRefresh, boolean isEnd) {
+  private void postRefreshList(boolean isEnd) {
     // The adapter update is deferred through ThreadUtils.getMainHandler() rather than run inline.
-    ThreadUtils.getMainHandler().post(() -> refreshList(isRefresh, isEnd));
+    ThreadUtils.getMainHandler().post(() -> refreshList(isEnd));
   }
 
-  private void refreshList(boolean isRefresh, boolean isEnd) {
+  private void refreshList(boolean isEnd) {
     swRefresh.setRefreshing(false);
-    if (isRefresh) {
-      houseAdapter.notifyDataSetChanged();
-    } else {
-      houseAdapter.notifyDataSetChanged();
-    }
+    houseAdapter.notifyDataSetChanged();
     // Tells the adapter whether to keep offering load-more.
     houseAdapter.finishLoadMore(isEnd);
   }
