@@ -100,19 +100,15 @@ public class CameraUtil {
     private static void requestCameraPermission(Activity activity) {
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
             DialogUtil.showMessageDialog(activity, activity.getString(R.string.request_camera_permission));
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 1);
-        } else {
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 1);
         }
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 1);
     }
 
     private static void requestStoragePermission(Activity activity) {
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             DialogUtil.showMessageDialog(activity, activity.getString(R.string.request_storage_permission));
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
-        } else {
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
         }
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
     }
 
     public static void clearPhotoPath() {

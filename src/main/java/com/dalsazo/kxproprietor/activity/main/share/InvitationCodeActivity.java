@@ -124,12 +124,9 @@ public class InvitationCodeActivity extends BaseMvpActivity {
                 tvTitle.setText("您的访问密码为");
                 tvHint.setVisibility(View.VISIBLE);
                 tvCreateCode.setVisibility(View.INVISIBLE);
-                boolean granted = ContextCompat.checkSelfPermission(this,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-                saveScreenshot();
                 // The share screen starts here only when the file was written; otherwise it
                 // starts from onRequestPermissionsResult() after the grant.
-                if (granted) {
+                if (saveScreenshot()) {
                     ShareActivity.start(this, sharePath);
                 }
                 break;
@@ -156,14 +153,14 @@ public class InvitationCodeActivity extends BaseMvpActivity {
     }
 
     /**
-     * Without storage permission this only asks for it and returns. The save then happens in
-     * onRequestPermissionsResult().
+     * Without storage permission this only asks for it and returns false. The save then happens
+     * in onRequestPermissionsResult().
      */
-    private void saveScreenshot() {
+    private boolean saveScreenshot() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             requestStoragePermission();
-            return;
+            return false;
         }
         Bitmap bitmap = captureScreen();
         File imageDirFile = AppPrefs.getImageDir();
@@ -173,6 +170,7 @@ public class InvitationCodeActivity extends BaseMvpActivity {
         File screenshotFile = new File(sharePath);
         FileUtil.ensureFile(AppPrefs.getImageDir().getPath(), screenshotFile);
         ImageUtils.saveBitmap(true, bitmap, screenshotFile);
+        return true;
     }
 
     /**
@@ -213,11 +211,8 @@ public class InvitationCodeActivity extends BaseMvpActivity {
         // When a rationale should be shown, the message appears and the request is made as well.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             DialogUtil.showMessageDialog(this, getString(R.string.request_storage_permission));
-            ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
-        } else {
-            ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
         }
+        ActivityCompat.requestPermissions(this,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
     }
 }

@@ -76,12 +76,9 @@ public class AbortActivity extends BaseMvpActivity<AbortPresenter> implements Ab
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.READ_PHONE_STATE)) {
             DialogUtil.showMessageDialog(activity, activity.getString(R.string.request_photo_state_permission));
-            ActivityCompat.requestPermissions(activity,
-                    new String[]{Manifest.permission.READ_PHONE_STATE}, 3);
-        } else {
-            ActivityCompat.requestPermissions(activity,
-                    new String[]{Manifest.permission.READ_PHONE_STATE}, 3);
         }
+        ActivityCompat.requestPermissions(activity,
+                new String[]{Manifest.permission.READ_PHONE_STATE}, 3);
     }
 
 
