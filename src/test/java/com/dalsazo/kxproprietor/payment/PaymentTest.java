@@ -38,6 +38,7 @@ import java.util.Map;
 
 import static com.dalsazo.kxproprietor.AppHarness.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,6 +165,7 @@ public class PaymentTest {
         click(list.getChildAt(0).findViewById(R.id.tv_recharge));
         RechargeActivity prepay = follow(types, RechargeActivity.class);
         assertEquals("预存缴费", text(prepay, R.id.tv_title_name));
+        assertNotNull(prepay.getIntent().getSerializableExtra("payconfig"));
         click(prepay, R.id.tv_pay);
         assertEquals("请输入缴费金额", toast());
         type(prepay, R.id.et_amount, "100000.5");

@@ -88,6 +88,7 @@ public class RechargeTypeActivity extends BaseMvpActivity<RechargeTypePresenter>
         tvRight.setText("缴费记录");
         tvCurrentHouse.setText(UserSession.getAddress());
         balance =  getIntent().getStringExtra("intent_balance");
+        payConfig = (PayConfigBean) getIntent().getSerializableExtra("payconfig");
         tvAccountBalance.setText(getString(R.string.show_cost, balance));
     }
 

@@ -283,6 +283,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
             case R.id.tv_advance_payment:
                 intent = new Intent(PaymentActivity.this, RechargeTypeActivity.class);
                 intent.putExtra("intent_balance", String.valueOf(balance));
+                intent.putExtra("payconfig", payConfig);
                 startActivity(intent);
                 break;
             case R.id.rl_sel_all:
