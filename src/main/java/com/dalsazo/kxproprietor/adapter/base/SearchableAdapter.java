@@ -48,24 +48,9 @@ public abstract class SearchableAdapter<T> extends LoadMoreAdapter<T> implements
     public SpannableStringBuilder highlightKeyword(String s) {
         SpannableStringBuilder sb = new SpannableStringBuilder(s);
         if (!TextUtils.isEmpty(keyword)) {
-            // Only '*', '(' and ')' are escaped, so they match literally, e.g. "a(b" becomes
-            // "a\(b". The escaped form replaces keyword.
-            if (keyword.contains("*") || keyword.contains("(") || keyword.contains(")")) {
-                char[] chars = keyword.toCharArray();
-                String word = "";
-                for (int i = 0; i < chars.length; i++) {
-                    if (chars[i] == '*' || chars[i] == '(' || chars[i] == ')') {
-                        word = word + ("\\" + String.valueOf(chars[i]));
-                    } else {
-                        word = word + String.valueOf(chars[i]);
-                    }
-
-                    keyword = word;
-
-                }
-            }
+            // The keyword is quoted, so every character matches literally, e.g. "a(b" or "[1+".
             // Matching ignores case, and every match is coloured.
-            Matcher matcher = Pattern.compile("(?i)" + keyword).matcher(s);
+            Matcher matcher = Pattern.compile("(?i)" + Pattern.quote(keyword)).matcher(s);
             while (matcher.find()) {
                 sb.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5352")), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
