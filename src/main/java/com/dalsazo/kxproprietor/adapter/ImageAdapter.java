@@ -161,9 +161,9 @@ public class ImageAdapter extends BaseListAdapter<String> {
             img_photo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // In editable mode a tap previews an image that has already loaded. Otherwise
-                    // any tap, on a picture or on the add slot, asks the listener to add.
-                    if (editable) {
+                    // A tap on a picture previews it once it has loaded. A tap on the add slot asks
+                    // the listener to add.
+                    if (path != null) {
                         //点击显示大图
                         if (StringUtils.isAllNotBlank(path) && uploadedImages.get(path) != null && uploadedImages.get(path)) {
                             ShowImageDialog showImageDialog = new ShowImageDialog(context);

@@ -3,6 +3,8 @@ package com.dalsazo.kxproprietor.topic;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -16,6 +18,7 @@ import com.dalsazo.kxproprietor.activity.main.topic.TopicActivity;
 import com.dalsazo.kxproprietor.activity.main.topic.details.TopicDetailsActivity;
 import com.dalsazo.kxproprietor.activity.main.topic.release.ReleaseActivity;
 import com.dalsazo.kxproprietor.adapter.TopicAdapter;
+import com.dalsazo.kxproprietor.dialog.ShowImageDialog;
 import com.dalsazo.kxproprietor.entity.TopicBean;
 import com.dalsazo.kxproprietor.weight.FriendsCircleImageLayout;
 
@@ -115,6 +118,9 @@ public class TopicTest {
         addPhoto(release, photoFile("topic1.png"));
         addPhoto(release, photoFile("topic2.png"));
         RecyclerView grid = release.findViewById(R.id.recycleView);
+        idleUntil("the pictures", () -> grid.getChildCount() == 4);
+        click(grid.getChildAt(0).findViewById(R.id.img_photo));
+        idleUntil("the preview", () -> ShadowDialog.getLatestDialog() instanceof ShowImageDialog);
         click(grid.getChildAt(0).findViewById(R.id.img_delete));
         type(release, R.id.edit_title, "楼下新开了面包店");
         type(release, R.id.edit_context, "周末有优惠");
@@ -173,13 +179,22 @@ public class TopicTest {
         assertEquals(0, adapter.getItemCount());
         click(topics, R.id.btn_release);
         ReleaseActivity release = follow(topics, ReleaseActivity.class);
-        type(release, R.id.edit_title, "楼下新开了面包店");
+        type(release, R.id.edit_title, "楼下新开了面包店[东门]");
         type(release, R.id.edit_context, "周末有优惠");
         click(release, R.id.btn_release);
         idleUntil("the list reloaded", () -> adapter.getData().size() == 5);
         type(topics, R.id.edittext, "面包店");
         settle();
         assertEquals(1, adapter.getItemCount());
+        // A bracket in the query is plain text in the highlight too.
+        type(topics, R.id.edittext, "[东门");
+        settle();
+        RecyclerView list = topics.findViewById(R.id.rv_topic);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        Spanned title = (Spanned) ((TextView) list.getChildAt(0).findViewById(R.id.tv_topic_title)).getText();
+        ForegroundColorSpan[] marks = title.getSpans(0, title.length(), ForegroundColorSpan.class);
+        assertEquals("[东门", title.subSequence(title.getSpanStart(marks[0]), title.getSpanEnd(marks[0])).toString());
     }
 
     private static TopicActivity openTopics(MainActivity main) {
