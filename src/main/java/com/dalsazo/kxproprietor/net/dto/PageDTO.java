@@ -1,11 +1,6 @@
 package com.dalsazo.kxproprietor.net.dto;
 
-import com.google.gson.annotations.SerializedName;
-
 public class PageDTO extends BaseDTO {
-
-    @SerializedName(value = "sumsize")
-    private int sumSize;
 
     /**
      * Last page once offset + limit reaches the total. For example, sumSize 45, offset 40, limit
@@ -16,19 +11,9 @@ public class PageDTO extends BaseDTO {
     }
 
     @Override
-    public int getSumSize() {
-        return sumSize;
-    }
-
-    @Override
-    public void setSumSize(int sumSize) {
-        this.sumSize = sumSize;
-    }
-
-    @Override
     public String toString() {
         return "BasePageDTO{" +
-                "sumSize=" + sumSize +
+                "sumSize=" + getSumSize() +
                 '}';
     }
 }
