@@ -189,9 +189,7 @@ public class TopicTest {
         // A bracket in the query is plain text in the highlight too.
         type(topics, R.id.edittext, "[东门");
         settle();
-        RecyclerView list = topics.findViewById(R.id.rv_topic);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = laidOut(topics.findViewById(R.id.rv_topic));
         Spanned title = (Spanned) ((TextView) list.getChildAt(0).findViewById(R.id.tv_topic_title)).getText();
         ForegroundColorSpan[] marks = title.getSpans(0, title.length(), ForegroundColorSpan.class);
         assertEquals("[东门", title.subSequence(title.getSpanStart(marks[0]), title.getSpanEnd(marks[0])).toString());
